@@ -1,0 +1,4 @@
+package photo.smile.hair.changer.engine.util;
+
+public class Placeholder {
+}

@@ -1,0 +1,70 @@
+package photo.smile.hair.changer.export;
+
+import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.c;
+import com.badlogic.gdx.scenes.scene2d.utils.m;
+
+import photo.smile.hair.changer.engine.widget.StyledButton;
+import photo.smile.hair.changer.engine.util.Strings;
+import photo.smile.hair.changer.shader.ShaderEffects;
+
+public class ExportDialog extends c
+{
+    private StyledButton cancelButton;
+    private StyledButton saveButton;
+    private StyledButton shareButton;
+    private Label titleLabel;
+    private SelectBox formatBox;
+    private boolean saved = false;
+
+    @Override
+    public void b(com.badlogic.gdx.scenes.scene2d.a_2 stage)
+    {
+        super.b(stage);
+    }
+
+    public ExportDialog(String title, Skin skin)
+    {
+        super(title, skin);
+
+        c0().V().e(50.0f);
+        f0().V().a(150 , 30);
+
+        e0().V().a(100, 100);
+        e(false);
+
+        formatBox = new SelectBox(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class));
+        titleLabel = new Label(Strings.formatLabel, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile,
+                Skin.class));
+        saveButton = new StyledButton(Strings.save, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("save"))));
+        shareButton = new StyledButton(Strings.shareButton, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("share"))));
+        cancelButton = new StyledButton(Strings.cancel, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("cancel"))));
+
+        saveButton.d(10,0,0,0);
+        shareButton.d(10,0,0,0);
+        cancelButton.d(10,0,0,0);
+
+        f0().e(titleLabel).a(10,0,10,0);
+        f0().e(formatBox).a(15,0,15,0);
+
+        a(formatBox, "d");
+        formatBox.a(new Object[]{"JPEG"});
+        formatBox.a("JPEG");
+        a(cancelButton, "c");
+        a(saveButton, "b");
+        a(shareButton, "a");
+    }
+
+    public void setSaved(boolean saved) {
+        this.saved = saved;
+    }
+    public boolean getSaved() {
+        return this.saved;
+    }
+
+    public SelectBox getFormatBox() { return formatBox;}
+}

@@ -1,0 +1,44 @@
+package photo.smile.hair.changer.shader;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.n.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
+public class Assets {
+    public e manager = new e();
+    public e uiManager = new e();
+
+    public String skinPath = "skin/uiskin.json";
+    public String blueImagePath = "blue.jpg";
+    public String tocImagePath = "toc.jpg";
+    public String atlasPath1 = "uiicon/pack1.atlas";
+    public String atlasPath2 = "uiicon/pack2.atlas";
+    public String noneImagePath = "noneimage.png";
+
+    public void load() {
+        loadGeneral();
+    }
+
+    public e getUiManager() {
+        return uiManager;
+    }
+
+    public e getManager() {
+        return manager;
+    }
+
+    public void loadGeneral() {
+        manager.b(tocImagePath, Texture.class);
+        manager.b(noneImagePath, Texture.class);
+        manager.b(skinPath, Skin.class);
+        manager.b(atlasPath1, j.class);
+        loadUi();
+
+    }
+
+    public void loadUi() {
+        uiManager.b(blueImagePath, Texture.class);
+        uiManager.b(atlasPath2, j.class);
+    }
+}

@@ -1,0 +1,108 @@
+package photo.smile.hair.changer.ui;
+
+import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.d;
+import com.badlogic.gdx.scenes.scene2d.utils.a_2;
+import com.badlogic.gdx.scenes.scene2d.utils.e;
+
+import photo.smile.hair.changer.Hair;
+import photo.smile.hair.changer.engine.util.AppConfig;
+import photo.smile.hair.changer.shader.ShaderEffects;
+
+public class ControlPanel extends Table {
+
+    protected f clickBlocker = new f() {
+        @Override
+        public boolean touchDown (InputEvent event, float x, float y, int p, int b) {
+            event.a();
+            return false;
+        }
+    };
+
+    private g parentGroup;
+    private boolean dragEnabled = false;
+    d echangeButton;
+    d elistButton;
+    public Slider opacitySlider;
+    public Slider sizeSlider;
+
+    public ControlPanel(g parent)  {
+        super(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class));
+        parentGroup = parent;
+        b(new e() {
+            @Override
+            public boolean touchDown (InputEvent event, float x, float y, int p, int b) {
+                event.j();
+                return super.touchDown(event, x, y, p, b);
+            }
+        });
+        echangeButton = new d(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("echange"));
+        elistButton = new d(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("elist"));
+        opacitySlider = new Slider(0f, 1f, .01f, true, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class));
+        opacitySlider.i(1f);
+        opacitySlider.b(new a_2() {
+            @Override
+            public void c(InputEvent event, float x, float y, int pointer, int button) {
+                super.c(event, x, y, pointer, button);
+                if (!dragEnabled || ShaderEffects.getInstance().hair.getState() != Hair.Ty.TOC_DRAW2) return;
+                ShaderEffects.getInstance().provider.setBrushValue(opacitySlider.S(), true);
+            }
+        });
+        sizeSlider =new Slider(5f, 10f, .5f, false, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class));
+        sizeSlider.i(8f);
+        sizeSlider.b(new com.badlogic.gdx.scenes.scene2d.utils.d() {
+            @Override
+            public void a (com.badlogic.gdx.scenes.scene2d.utils.d.a_2 event,
+                                  com.badlogic.gdx.scenes.scene2d.b_2 actor) {
+                if (!dragEnabled || ShaderEffects.getInstance().hair.getState() != Hair.Ty.TOC_DRAW) return;
+                ShaderEffects.getInstance().provider.setBrushValue(sizeSlider.S()*0.1f, false);
+            }
+        });
+        layoutPanel(true);
+    }
+    public void showOn(g parent) {
+        j();
+        c(clickBlocker);
+        parent.a(this);
+    }
+    public Slider getOpacitySlider() {
+        return opacitySlider;
+    }
+
+    public void hideFrom(g parent) {
+        I();
+    }
+
+    public void setPanelVisible(boolean onEco) {
+        if (onEco) {
+            dragEnabled = false;
+            hideFrom(parentGroup);
+        }
+        else {
+            showOn(parentGroup);
+            dragEnabled = true;
+        }
+    }
+    public void layoutPanel(boolean onEco) {
+        if (onEco) {
+            e(240f, 60f);
+            c(- A()/2, -45f - o() + 400f);
+            N();
+            e(echangeButton).a(35f, 35f);
+            e(sizeSlider).a(240f, 55f);
+            e(elistButton).a(35f, 35f);
+
+        } else {
+            e(55f, 240f);
+            c(-AppConfig.maxWidth/2, 100f);
+            N();
+            e(opacitySlider).a(55f, 240f);
+        }
+    }
+}

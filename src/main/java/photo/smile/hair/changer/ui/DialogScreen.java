@@ -1,0 +1,294 @@
+package photo.smile.hair.changer.ui;
+
+import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
+import photo.smile.hair.changer.Hair;
+import photo.smile.hair.changer.engine.util.AppConfig;
+import photo.smile.hair.changer.engine.util.Strings;
+import photo.smile.hair.changer.engine.util.ViewControl;
+import photo.smile.hair.changer.shader.ShaderEffects;
+import photo.smile.hair.changer.adjust.AdjustController;
+import photo.smile.hair.changer.panel.AdjustPanel;
+import photo.smile.hair.changer.ui.toolbar.ToolbarTable;
+import photo.smile.hair.changer.ui2.ToggleTextButton;
+import photo.smile.hair.changer.export.ExportDialog;
+
+public abstract class DialogScreen extends g {
+
+    public ControlPanel controlPanel;
+    private com.badlogic.gdx.utils.q0.a_2 viewport;
+
+    private ToggleTextButton dialogBox;
+    private ExportDialog actionButton;
+
+    private AdjustController downPanel;
+    private AdjustPanel sidePanel;
+    private ToolbarTable rightPanel;
+
+
+    public DialogScreen(ViewControl assets, final Hair editor, final Screen callback) {
+        viewport = new com.badlogic.gdx.utils.q0.a_2(AppConfig.maxWidth, 800f);
+        a (viewport);
+        createDownPanel();
+        createSidePanel();
+        createRightPanel();
+        createDialogBox();
+        createControlPanel();
+        createActionButton();
+        viewport.a();
+    }
+    private void showDownDialog() {
+        ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_THOAICHONDI);
+        downPanel.setShown(true);
+        onDialogShown(true);
+        dialogBox.a( DialogScreen.this,com.badlogic.gdx.scenes.scene2d.h.a_2.a(com.badlogic.gdx.scenes.scene2d.h.a_2.a(0f), com.badlogic.gdx.scenes.scene2d.h.a_2.a(
+                .8f, .4f, com.badlogic.gdx.math.d.c)));
+        dialogBox.c(-dialogBox.A()/2, -dialogBox.o()/2);
+    }
+    private void showTopDialog() {
+        ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_THOAICHONDAU);
+        rightPanel.toggle(78f, true);
+        onDialogShown(true);
+        dialogBox.a( DialogScreen.this,com.badlogic.gdx.scenes.scene2d.h.a_2.a(com.badlogic.gdx.scenes.scene2d.h.a_2.a(0f), com.badlogic.gdx.scenes.scene2d.h.a_2.a(
+                .8f, .4f, com.badlogic.gdx.math.d.c)));
+        dialogBox.c(-dialogBox.A()/2, -dialogBox.o()/2);
+    }
+    private void createActionButton() {
+        actionButton = new ExportDialog(Strings.saveAndShare, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class)) {
+            @Override
+            public com.badlogic.gdx.scenes.scene2d.ui.c a (g parent, com.badlogic.gdx.scenes.scene2d.a_2 option) {
+                setSaved(true);
+                super.a(parent, option);
+                return this;
+            }
+
+            @Override
+            protected void a (Object object) {
+                if (getSaved()) {
+                    setSaved(false);
+                    if (object == "a") {
+                        if (getFormatBox().P() == 0 ) {
+                            ShaderEffects.getInstance().source.saveImage(true, true);
+                        } else {
+                            ShaderEffects.getInstance().source.saveImage(true, false);
+                        }
+                    } else if (object == "b") {
+                        if (getFormatBox().P() == 0) {
+                            ShaderEffects.getInstance().source.saveImage(false, true);
+                        } else {
+                            ShaderEffects.getInstance().source.saveImage(false, false);
+                        }
+                    }
+                    downPanel.setShown(false);
+                    ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_A);
+                }
+
+                super.a(object);
+            }
+        };
+    }
+    private void createDialogBox() {
+        dialogBox = new ToggleTextButton("", ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class)) {
+            {
+                c0().V().e(50f);
+                f0().V().a(300f, 40f);
+                e0().V().a(150f, 40f);
+                e(false);
+            }
+
+            @Override
+            public com.badlogic.gdx.scenes.scene2d.ui.c a (g parent, com.badlogic.gdx.scenes.scene2d.a_2 option) {
+                setSaved(true);
+                super.a(parent, option);
+                return this;
+            }
+
+            @Override
+            protected void a (Object object) {
+                if (getSaved()) {
+                    setSaved(false);
+                    // "c" is the answer of the "no" button, anything else is "yes"
+                    if (object == "c") {
+                        if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONTRONGBANVE) {
+                            ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_DRAW);
+                            sidePanel.update(AppConfig.scale - 400f, false);
+                            return;
+                        }
+                        if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONQUAYLAI) {
+                            ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_A);
+                            rightPanel.toggle(AppConfig.scale - 400f, false);
+                            ShaderEffects.getInstance().provider.setEnabled(true);
+                            return;
+                        }
+                        if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONDI) {
+                            ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_SHADERFINAL);
+                            ShaderEffects.getInstance().source.setActive(false);
+                            downPanel.setShown(false);
+                            return;
+                        }
+                        if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONDAU) {
+                            ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_A);
+                            ShaderEffects.getInstance().source.setActive(false);
+                            rightPanel.toggle(67f, false);
+                            return;
+                        }
+                        if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONGIUABANVE) {
+                            ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_DRAW2);
+                            return;
+                        }
+                        if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAIVECUTANH) {
+                            ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_DRAW);
+                            sidePanel.update(23f, false);
+                            return;
+                        }
+                    } else {
+                        if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONTRONGBANVE) {
+                            ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_DRAW2);
+                            ShaderEffects.getInstance().source.applyDrawing();
+                            controlPanel.setPanelVisible(false);
+                            return;
+                        }
+                        if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONGIUABANVE) {
+                            ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_DRAW);
+                            ShaderEffects.getInstance().provider.saveLayer();
+                            sidePanel.update(67f, false);
+                            controlPanel.setPanelVisible(false);
+                            ShaderEffects.getInstance().provider.commit();
+                            return;
+                        }
+                        if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONDI
+                                || ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONDAU) {
+                            DialogScreen.this.resetPanels();
+                            ShaderEffects.getInstance().hair.restoreState();
+                            return;
+                        }
+                        if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONQUAYLAI) {
+                            ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_DRAW);
+                            sidePanel.update(23f, false);
+                            ShaderEffects.getInstance().provider.clearStrokes();
+                            controlPanel.setPanelVisible(false);
+                            ShaderEffects.getInstance().host.sendEvent(2);
+                            return;
+                        }
+                        if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAIVECUTANH) {
+                            ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_A);
+                            ShaderEffects.getInstance().provider.finish();
+                            DialogScreen.this.onFinish();
+                            return;
+                        }
+                    }
+                    com.badlogic.gdx.e.a.a("thoat", "loi");
+                }
+            }
+        };
+        dialogBox.a (Strings.confirmQuestion);
+        dialogBox.a(Strings.no, "c");
+        dialogBox.a(Strings.yes, "b");
+
+    }
+    private void createSidePanel() {
+        sidePanel = new AdjustPanel(this) {
+            @Override
+            public void onApply() {
+                ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_THOAIVECUTANH);
+                sidePanel.update(-500f, true);
+                dialogBox.a( DialogScreen.this,com.badlogic.gdx.scenes.scene2d.h.a_2.a(com.badlogic.gdx.scenes.scene2d.h.a_2.a(0f), com.badlogic.gdx.scenes.scene2d.h.a_2.a(
+                        .8f, .4f, com.badlogic.gdx.math.d.c)));
+                dialogBox.c(-dialogBox.A()/2, -dialogBox.o()/2);
+            }
+            @Override
+            public void onCancel() {
+                ShaderEffects.getInstance().hair.setState( Hair.Ty.TOC_SHADERFINAL);
+                controlPanel.setPanelVisible(true);
+                sidePanel.update(-500f, true);
+                downPanel.setShown(false);
+                ShaderEffects.getInstance().source.setPreview(true);
+                ShaderEffects.getInstance().provider.setDrawing(false);
+                ShaderEffects.getInstance().provider.discard();
+                ShaderEffects.getInstance().host.onEditCancelled();
+            }
+        };
+
+    }
+    private void createRightPanel() {
+        rightPanel = new ToolbarTable (this) {
+            @Override
+            public void onReset() {
+                ShaderEffects.getInstance().provider.reset();
+            }
+            @Override
+            public void onGo() {
+                ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_THOAICHONQUAYLAI);
+                rightPanel.toggle(-500f, true);
+                ShaderEffects.getInstance().provider.setEnabled(false);
+                resetPanels();
+                dialogBox.a(DialogScreen.this,com.badlogic.gdx.scenes.scene2d.h.a_2.a(com.badlogic.gdx.scenes.scene2d.h.a_2.a(0f), com.badlogic.gdx.scenes.scene2d.h.a_2.a(
+                        .8f, .4f, com.badlogic.gdx.math.d.c)));
+                dialogBox.c(-dialogBox.A()/2, -dialogBox.o()/2);
+            }
+            @Override
+            public void onBack() {
+                showTopDialog();
+            }
+        };
+    }
+    private void createControlPanel() {
+        controlPanel = new ControlPanel(this);
+    }
+    public void resetPanels() {
+        controlPanel.setPanelVisible(true);
+        sidePanel.update(-500f, true);
+        downPanel.setShown(true);
+        rightPanel.toggle(-500f, true);
+    }
+
+    public void createDownPanel() {
+        downPanel = new AdjustController(this) {
+            @Override
+            public void onAdjustTab() {
+                showDownDialog();
+            }
+            @Override
+            public void onPanelTab() {
+                ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_THOAIS);
+                actionButton.a( DialogScreen.this,  com.badlogic.gdx.scenes.scene2d.h.a_2.a(  com.badlogic.gdx.scenes.scene2d.h.a_2.a(0f), com.badlogic.gdx.scenes.scene2d.h.a_2.a(
+                        .8f, .4f, com.badlogic.gdx.math.d.c)));
+                actionButton.c(-actionButton.A()/2, -actionButton.o()/2);
+            }
+            @Override
+            public void onBackTab() {
+                getDialog().g0();
+                ShaderEffects.getInstance().hair.setState( Hair.Ty.TOC_DRAW);
+                ShaderEffects.getInstance().provider.setDrawing(true);
+                ShaderEffects.getInstance().source.setPreview(false);
+                controlPanel.setPanelVisible(false);
+                downPanel.setShown(true);
+                sidePanel.update(76f, false);
+            }
+        };
+
+    }
+
+    public abstract void onFinish();
+
+    public AdjustController getDownPanel() {
+        return downPanel;
+    }
+    public AdjustPanel getSidePanel() {
+        return sidePanel;
+    }
+    public void hidePanels(boolean onEco) {
+        if (!onEco) {
+            resetPanels();
+            ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_A);
+            rightPanel.toggle(AppConfig.scale - 400f, false);
+        }
+    }
+
+    public abstract void onDialogShown(boolean onEco);
+
+    public void resize(int width, int height) {
+        viewport.a(width, height);
+    }
+}

@@ -1,0 +1,573 @@
+package photo.smile.hair.changer.ui;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.ScreenUtils;
+
+import photo.smile.hair.changer.Hair;
+import photo.smile.hair.changer.engine.util.AppConfig;
+import photo.smile.hair.changer.engine.util.MenuActions;
+import photo.smile.hair.changer.core.render.AppContext;
+import photo.smile.hair.changer.core.render.FrameBuffer;
+import photo.smile.hair.changer.shader.ShaderEffects;
+import photo.smile.hair.changer.screen.HairScreen;
+
+public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
+    private PhotoView hairActor;
+    private Image cropBox, cropHandle;
+    private float baseScale;
+    private float zoom;
+
+    private DragHandle handle;
+    private com.badlogic.gdx.utils.q0.a_2 viewport;
+
+
+    private boolean usingFinalBuffer;
+    private FrameBuffer finalBuffer;
+
+    private static Vector2 v = new Vector2();
+    private FrameBuffer previewBuffer;
+    public boolean touched;
+    private Vector2 touchPoint = new Vector2();
+    private boolean dirty = true;
+    private boolean savingMode = false;
+    private boolean mirror = false;
+    private MenuActions renderer;
+    private boolean smooth = true;
+    private boolean replaceMode = false;
+    private Vector2 dragOffset = new Vector2(0.0f, 0.0f);
+    Vector2 scrollDelta = new Vector2(0.0f, 0.0f);
+    private float previewWidth = 0.0f, previewHeight = 0.0f;
+
+    public HairCanvas(MenuActions r, HairScreen stage, AppContext context) {
+        renderer = r;
+        viewport = new com.badlogic.gdx.utils.q0.a_2(AppConfig.maxWidth, 800f);
+        a(viewport);
+        viewport.a();
+        createHairActor();
+        createHandle();
+        createCropBox();
+    }
+
+    // Keeps the hair actor's position within half of its scaled layer size.
+    private void clampHairPosition() {
+        if (hairActor.B() < -hairActor.getHairLayer().A() * hairActor.v() / 2.0f)
+            hairActor.f(-hairActor.getHairLayer().A() * hairActor.v() / 2.0f);
+        if (hairActor.B() > hairActor.getHairLayer().A() * hairActor.v() / 2.0f)
+            hairActor.f(hairActor.getHairLayer().A() * hairActor.v() / 2.0f);
+        if (hairActor.C() < -hairActor.getHairLayer().o() * hairActor.w() / 2.f
+                + (AppConfig.scale + 90 - 45) / 2.0f) {
+            hairActor.g(-hairActor.getHairLayer().o() * hairActor.w() / 2.f
+                    + (AppConfig.scale + 90 - 45) / 2.0f);
+        }
+        if (hairActor.C() > hairActor.getHairLayer().o() * hairActor.w() / 2.f
+                + (AppConfig.scale + 90 - 45) / 2.0f) {
+            hairActor.g(hairActor.getHairLayer().o() * hairActor.w() / 2.f
+                    + (AppConfig.scale + 90 - 45) / 2.0f);
+        }
+    }
+
+    private void updateCropBox() {
+        noop();
+        cropBox.e(cropHandle.B() + cropHandle.A() / 2.0f - cropBox.B(),
+                cropHandle.C() + cropHandle.o() / 2.0f - cropBox.C());
+        if (cropBox.A() < 100) {
+            cropBox.e(100f);
+            cropHandle.c(-cropHandle.A() / 2.0f + cropBox.B() + cropBox.A(),
+                    -cropHandle.o() / 2.0f + cropBox.C() + cropBox.o());
+        } else if (cropBox.A() > Math.max(hairActor.U().o(),
+                hairActor.U().A()) * hairActor.v() - 50) {
+
+            cropBox.e(Math.max(hairActor.U().o(),
+                    hairActor.U().A()) * hairActor.v() - 50);
+            cropHandle.c(-cropHandle.A() / 2.0f + cropBox.B() + cropBox.A(),
+                    -cropHandle.o() / 2.0f + cropBox.C() + cropBox.o());
+        }
+
+        if (cropBox.o() < 100) {
+            cropBox.c(100f);
+            cropHandle.c(-cropHandle.A() / 2.0f + cropBox.B() + cropBox.A(),
+                    -cropHandle.o() / 2.0f + cropBox.C() + cropBox.o());
+        } else if (cropBox.o() > Math.max(hairActor.U().o(),
+                hairActor.U().A()) * hairActor.v() - 50) {
+
+            cropBox.c(Math.max(hairActor.U().o(),
+                    hairActor.U().A()) * hairActor.v() - 50);
+            cropHandle.c(-cropHandle.A() / 2.0f + cropBox.B() + cropBox.A(),
+                    -cropHandle.o() / 2.0f + cropBox.C() + cropBox.o());
+        }
+
+    }
+
+    private void syncHandle() {
+        handle.b(hairActor.getHairLayer().q(), hairActor
+                .getHairLayer().r());
+        hairActor.d(handle.getRadius());
+    }
+
+    private void noop() {}
+
+    private void createHandle() {
+        handle = new DragHandle(hairActor, this);
+
+        handle.c(hairActor.getHairLayer().B(), hairActor.getHairLayer().C());
+
+        handle.b(hairActor.getHairLayer().q(), hairActor
+                .getHairLayer().r());
+
+        positionHandle(hairActor.v(), hairActor.B(),
+                hairActor.C(), hairActor.V().A(),
+                hairActor.V().o());
+        a(handle);
+    }
+
+    private void createCropBox() {
+        cropBox = new Image(
+                ShaderEffects.getInstance().assets.manager
+                        .a(ShaderEffects.getInstance().assets.skinPath, Skin.class)
+                        .a("white"));
+        cropBox.a(true);
+        cropHandle = new Image(
+                ShaderEffects.getInstance().assets.manager
+                        .a(ShaderEffects.getInstance().assets.atlasPath, TextureAtlas.class)
+                        .b("wait"));
+        cropHandle.c(0, 0, 0, 0);
+        cropHandle.a(true);
+        cropBox.c(0, 0, 0, 0.5f);
+        a(cropBox);
+        a(cropHandle);
+        cropBox.b(new com.badlogic.gdx.scenes.scene2d.utils.a_2() {
+            @Override
+            public void a(InputEvent event, float x,
+                                       float y, float deltaX, float deltaY) {
+                cropBox.c(cropBox.B() +
+                        cropBox.v() * deltaX, cropBox.C()
+                        + cropBox.v() * deltaY);
+                clampHairPosition();
+                cropHandle.c(-cropHandle.A() / 2.0f
+                        + cropBox.B() + cropBox.A(), -cropHandle
+                        .o() / 2.0f + cropBox.C() + cropBox.o());
+                super.a(event, x, y, deltaX, deltaY);
+            }
+        });
+        cropHandle.b(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+            @Override
+            public boolean touchDown(InputEvent event, float x,
+                                                  float y, int pointer, int button) {
+
+                touchPoint.a(x, y);
+                cropHandle.b(touchPoint);
+                touched = true;
+
+                cropHandle.c(-cropHandle.A() / 2.0f
+                                + touchPoint.x,
+                        -cropHandle.A() / 2.0f + touchPoint.y);
+                updateCropBox();
+                return super.touchDown(event, x, y, pointer, button);
+            }
+
+            @Override
+            public void touchDragged(InputEvent event, float x,
+                                                   float y, int pointer) {
+                super.touchDragged(event, x, y, pointer);
+
+                touchPoint.a(x, y);
+                cropHandle.b(touchPoint);
+                touched = true;
+
+                cropHandle.c(-cropHandle.A() / 2.0f
+                                + touchPoint.x,
+                        -cropHandle.A() / 2.0f + touchPoint.y);
+                updateCropBox();
+            }
+
+            @Override
+            public void touchUp(InputEvent event, float x,
+                                                 float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
+            }
+        });
+        centerCropBox();
+    }
+
+    private void createHairActor() {
+        hairActor = new PhotoView(this);
+        hairActor.b(new com.badlogic.gdx.scenes.scene2d.utils.a_2() {
+            @Override
+            public void a(InputEvent event, float x,
+                                       float y, float deltaX, float deltaY) {
+                if (ShaderEffects.getInstance().hair.getType() == Hair.Ty.TOC_LAYMAUVE
+                        || ShaderEffects.getInstance().hair.getType() ==
+                        Hair.Ty.TOC_DRAW
+                        || ShaderEffects.getInstance().hair.getType() ==
+                        Hair.Ty.TOC_DRAW2) {
+                    hairActor.c(hairActor.B() + hairActor.v()
+                            * deltaX, hairActor.C() + hairActor.v() * deltaY);
+                    clampHairPosition();
+                    positionHandle(hairActor.v(), hairActor.B(),
+                            hairActor.C(), hairActor.V().A(),
+                            hairActor.V().o());
+                }
+                super.a(event, x, y, deltaX, deltaY);
+            }
+
+            @Override
+            public void a(InputEvent event, Vector2 pointer1,
+                                       Vector2 pointer2, Vector2 pointer1Now, Vector2 pointer2Now) {
+                if (ShaderEffects.getInstance().hair.getType() == Hair.Ty.TOC_LAYMAUVE
+                        || ShaderEffects.getInstance().hair.getType() ==
+                        Hair.Ty.TOC_DRAW
+                        || ShaderEffects.getInstance().hair.getType() ==
+                        Hair.Ty.TOC_DRAW2) {
+                    float centerX = (pointer1.x + pointer2.x) / 2.0f;
+                    float centerY = (pointer1.y + pointer2.y) / 2.0f;
+                    dragOffset.a(centerX, centerY);
+                    hairActor.b(dragOffset);
+                    float distance = pointer1Now.a(pointer2Now);
+                    float lastDistance = pointer1.a(pointer2);
+                    computeZoom(distance, lastDistance);
+                    hairActor.d(zoom);
+                    hairActor.c(-centerX * hairActor.v() + dragOffset.x, -centerY
+                            * hairActor.v() + dragOffset.y);
+                    clampHairPosition();
+                    positionHandle(hairActor.v(), hairActor.B(),
+                            hairActor.C(), hairActor.V().A(),
+                            hairActor.V().o());
+                    syncHandle();
+                }
+                super.a(event, pointer1, pointer2, pointer1Now, pointer2Now);
+            }
+
+            @Override
+            public void b(InputEvent event, float x, float y, int pointer, int button) {
+                hairActor.locked = true;
+                handle.dragging = false;
+                baseScale = hairActor.v();
+                super.b(event, x, y, pointer, button);
+            }
+
+            @Override
+            public void c(InputEvent event, float x, float y, int pointer, int button) {
+                hairActor.locked = false;
+                super.c(event, x, y, pointer, button);
+            }
+        });
+        hairActor.getHairLayer().b(new com.badlogic.gdx.scenes.scene2d.utils.a_2() {
+            @Override
+            public void a(InputEvent event, float x, float y, int count, int button) {
+                super.a(event, x, y, count, button);
+                scrollDelta.a(x, y);
+                handle.f(scrollDelta.x * hairActor.v(), scrollDelta.y
+                        * hairActor.v());
+            }
+        });
+    }
+
+    // Keeps the zoom between 1 / (2 * a0()) and max(15, 1 / a0()).
+    private float computeZoom(float distance, float lastDistance) {
+        zoom = baseScale * distance
+                / lastDistance;
+        if (1.0f / hairActor.a0() < 15.0f) {
+            if (zoom <= 15.0f && zoom >= 1.0f / (hairActor.a0() * 2.0f)) {
+                return zoom;
+            } else if (zoom > 15.0f) {
+                zoom = 15.0f;
+                return zoom;
+            } else {
+                zoom = 1.0f / ((hairActor.a0() * 2.0f));
+                return zoom;
+            }
+        } else {
+            if (zoom <= 1.0f / hairActor.a0() && zoom >= 1.0f / (hairActor.a0() * 2.0f)) {
+                return zoom;
+            } else if (zoom > 1.0f / hairActor.a0()) {
+                zoom = 1.0f / (hairActor.a0());
+                return zoom;
+            } else {
+                zoom = 1.0f / ((hairActor.a0() * 2.0f));
+                return zoom;
+            }
+        }
+    }
+
+    private void positionHandle(float scale, float originX,
+                                float originY, float sx, float sy) {
+        handle.c(originX - sx * scale / 2.0f,
+                originY - sy * scale / 2.0f);
+    }
+
+    private void loadMaskPixmap(int x, int y, int width, int height) {
+        Pixmap p = ScreenUtils.a(x, y, width, height);
+        hairActor.getHairLayer().R().r();
+        hairActor.getHairLayer().R().u().a(p, 0, 0);
+        hairActor.getHairLayer().R().x();
+
+        hairActor.X();
+
+        hairActor.getHairLayer().e(false);
+        hairActor.c(true);
+        hairActor.c0();
+        hairActor.b(true, true);
+
+        clampHairPosition();
+
+        positionHandle(hairActor.v(), hairActor.B(),
+                hairActor.C(), hairActor.V().A(),
+                hairActor.V().o());
+        syncHandle();
+        ShaderEffects.getInstance().provider.d(true);
+        ShaderEffects.getInstance().provider.c(2);
+        ShaderEffects.getInstance().provider.a(false);
+
+        hairActor.getHairLayer().P();
+
+        AppConfig.savePixmap(Gdx.e.c("pix2.cim"),
+                p);
+
+        p.a();
+    }
+
+    public PhotoView getHairActor() {
+        return hairActor;
+    }
+
+    public void startSnapshot() {
+        int bufferWidth = (int) (cropBox.A() * hairActor.exportScale);
+        int bufferHeight = (int) (cropBox.o() * hairActor.exportScale);
+        finalBuffer = new FrameBuffer(bufferWidth, bufferHeight, true);
+        ShaderEffects.getInstance().addFrameBuffer(finalBuffer);
+        usingFinalBuffer = true;
+        hairActor.c0();
+        handle.c(false);
+        setCropVisible(false);
+        hairActor.d(false);
+        hairActor.d(1, -1);
+        hairActor.b(true, false);
+        hairActor.c((-(cropBox.A() / 2.0f + cropBox
+                .B())) * hairActor.exportScale, (cropBox.o() / 2.0f + cropBox.C()
+                - (AppConfig.scale + 90 - 45) / 2.0f)
+                * hairActor.exportScale);
+        viewport.a((float) bufferWidth, (float) bufferHeight);
+        viewport.a();
+
+        mirror = savingMode = dirty = false;
+    }
+
+    public DragHandle getHandle() {
+        return handle;
+    }
+
+    public void resetHandle() {
+        hairActor.b0();
+        positionHandle(hairActor.v(), hairActor.B(),
+                hairActor.C(), hairActor.V().A(),
+                hairActor.V().o());
+        syncHandle();
+        handle.c(true);
+        hairActor.getHairLayer().V();
+        handle.f(hairActor.getHairLayer().A() / 2 * hairActor.v(),
+                hairActor.getHairLayer().o() / 2 * hairActor.v());
+    }
+
+    public void loadImagePixmap() {
+        Pixmap p = PixmapIO.a(Gdx.e.c("pix.cim"));
+        hairActor.getHairLayer().R().r();
+        hairActor.getHairLayer().R().u().a(p, 0, 0);
+        hairActor.getHairLayer().R().x();
+
+        hairActor.X();
+
+        hairActor.getHairLayer().e(false);
+        hairActor.c(true);
+        hairActor.c0();
+        hairActor.b(true, true);
+
+        clampHairPosition();
+
+        positionHandle(hairActor.v(), hairActor.B(),
+                hairActor.C(), hairActor.V().A(),
+                hairActor.V().o());
+        syncHandle();
+        ShaderEffects.getInstance().provider.d(true);
+        ShaderEffects.getInstance().provider.c(2);
+        ShaderEffects.getInstance().provider.a(true);
+        hairActor.getHairLayer().T();
+        p.a();
+
+        ShaderEffects.getInstance().callback.a();
+    }
+
+    public void centerCropBox() {
+        cropBox.e(200, 200);
+        cropBox.c(-cropBox.A() / 2, -cropBox.o() / 2
+                + AppConfig.offset);
+        cropHandle.c(
+                -cropHandle.A() / 2.0f + cropBox.B() + cropBox.A(),
+                -cropHandle.o() / 2.0f + cropBox.C() + cropBox.o());
+    }
+
+    public void refreshHair() {
+        hairActor.c(true);
+        hairActor.c0();
+        hairActor.b(true, true);
+
+        clampHairPosition();
+
+        positionHandle(hairActor.v(), hairActor.B(),
+                hairActor.C(), hairActor.V().A(),
+                hairActor.V().o());
+        syncHandle();
+    }
+
+    public void attachHairSprite(h hairSprite) {
+        hairActor.a(hairSprite);
+        ShaderEffects.getInstance().provider.b(true);
+    }
+
+    public void setInputEnabled(boolean enable) {
+        hairActor.U().c(enable);
+        hairActor.getHairLayer().c(enable);
+    }
+
+    public void setupRender(boolean save, boolean mirror2, boolean s, boolean select) {
+        float ratio = ShaderEffects.getInstance().region.e()
+                .x()
+                / hairActor.getHairLayer().A();
+
+        smooth = s;
+
+        if (save) {
+            if (ratio >= 1.0f) {
+                previewWidth = hairActor.getHairLayer().A() * ratio;
+                previewHeight = hairActor.getHairLayer().o() * ratio;
+            } else {
+                previewWidth = hairActor.getHairLayer().A();
+                previewHeight = hairActor.getHairLayer().o();
+            }
+            previewBuffer = new FrameBuffer((int) previewWidth, (int) previewHeight, false);
+            ShaderEffects.getInstance().addFrameBuffer(previewBuffer);
+            hairActor.c0();
+            hairActor.W();
+            if (ratio >= 1.0f) {
+                hairActor.d(ratio, -ratio);
+            } else {
+                hairActor.d(1, -1);
+            }
+            hairActor.b(true, true);
+            viewport.a((float) (int) previewWidth, (float) (int) previewHeight);
+            viewport.a();
+            hairActor.getHairLayer().exporting = true;
+        } else if (select) {
+            previewBuffer = new FrameBuffer(
+                    (int) hairActor.U().A(),
+                    (int) hairActor.U().o(), false);
+            ShaderEffects.getInstance().addFrameBuffer(previewBuffer);
+            hairActor.c(false);
+            hairActor.c0();
+            hairActor.b(false, true);
+            viewport.a((float) (int) hairActor.U().A(),
+                    (float) (int) hairActor.U().o());
+            viewport.a();
+        } else {
+            hairActor.T();
+        }
+        usingFinalBuffer = false;
+        replaceMode = select;
+        mirror = mirror2;
+        savingMode = save;
+
+        dirty = false;
+    }
+
+    // After a setup call, renders one frame into the pending buffer before the normal frame.
+    public void draw(float delta) {
+        if (!dirty) {
+            dirty = true;
+
+            if (!savingMode) {
+                if (!usingFinalBuffer) {
+                    previewBuffer.getBuffer().e();
+                    Gdx.f.a(0f, 0f, 0f, 0f);
+                    Gdx.f.t(GL20.GL_COLOR_BUFFER_BIT);
+                    a(delta);
+                    s();
+
+                    loadMaskPixmap(0, 0, (int) hairActor.V().A(),
+                            (int) hairActor.V().o());
+
+                    previewBuffer.getBuffer().a(viewport.e(), viewport.f(),
+                            viewport.d(), viewport.c());
+
+                    viewport.a(AppConfig.maxWidth, 800f);
+                    viewport.a();
+                    previewBuffer.getBuffer().a();
+                    hairActor.getHairLayer().exporting = false;
+                } else {
+                    finalBuffer.getBuffer().e();
+                    Gdx.f.a(0f, 0f, 0f, 1f);
+                    Gdx.f.t(GL20.GL_COLOR_BUFFER_BIT);
+                    a(delta);
+                    s();
+                    finalBuffer.getBuffer().a(viewport.e(), viewport.f(),
+                            viewport.d(), viewport.c());
+                    viewport.a(AppConfig.maxWidth, 800f);
+                    viewport.a();
+
+                    ShaderEffects.getInstance().a();
+                    ShaderEffects.getInstance().a(
+                            finalBuffer.getOutput().e());
+
+                    resetHandle();
+                    finalBuffer.getBuffer().a();
+                }
+            } else {
+                savingMode = false;
+                previewBuffer.getBuffer().e();
+                Gdx.f.a(1f, 0f, 0f, 1f);
+                Gdx.f.t(GL20.GL_COLOR_BUFFER_BIT);
+                a(delta);
+                s();
+                if (replaceMode) {
+                    renderer.onSelectionRendered(0, 0, (int) previewWidth,
+                            (int) previewHeight, mirror, smooth);
+                } else {
+                    renderer.onImageRendered(0, 0, (int) previewWidth,
+                            (int) previewHeight, mirror, smooth);
+                }
+                previewBuffer.getBuffer().a(viewport.e(),
+                        viewport.f(), viewport.d(), viewport.c());
+                viewport.a(AppConfig.maxWidth, 800f);
+                viewport.a();
+                hairActor.c(true);
+                hairActor.c0();
+                hairActor.b(true, true);
+            }
+        }
+
+        a(delta);
+        s();
+    }
+
+    public void setCropVisible(boolean b) {
+        if (b) {
+            a(cropBox);
+            a(cropHandle);
+        } else {
+            cropBox.I();
+            cropHandle.I();
+        }
+    }
+
+    public void resize(int width, int height) {
+        viewport.a(width, height);
+    }
+
+}

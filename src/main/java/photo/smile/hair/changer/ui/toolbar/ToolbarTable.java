@@ -1,0 +1,126 @@
+package photo.smile.hair.changer.ui.toolbar;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.m;
+
+import photo.smile.hair.changer.shader.ShaderEffects;
+import photo.smile.hair.changer.engine.util.AppConfig;
+import photo.smile.hair.changer.core.widget.IconButton;
+
+public abstract class ToolbarTable extends Table
+{
+  private g parentGroup;
+
+  private IconButton backButton;
+  private IconButton resetButton;
+  private IconButton goButton;
+
+  private boolean buttonsEnabled = false;
+
+  protected InputListener touchBlocker = new InputListener() {
+    @Override
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+      event.a();
+      return false;
+    }
+  };
+
+  public ToolbarTable(g parent)
+  {
+    super(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class));
+
+    parentGroup = parent;
+
+    a(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class).a("dialogmoi"));
+
+    // todo: some clever logic to determine button width and padding
+    d(10, 10, 10, 10);
+    float w = Gdx.graphics.getWidth() * 800 / Gdx.graphics.getHeight();
+    float h = 90;
+    e(w, h);
+    c(-A()/2f, AppConfig.scale -400);
+
+    b(new InputListener());
+
+    backButton = new IconButton(new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("back"))));
+    resetButton = new IconButton(new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("reset"))));
+    goButton = new IconButton(new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("go"))));
+
+    backButton.d(AppConfig.zoomMax*3, 0, AppConfig.zoomMax*3, 0);
+    goButton.d(AppConfig.zoomMax*3, 0, AppConfig.zoomMax*3, 0);
+
+    resetButton.b(new ClickListener() {
+      @Override
+      public void clicked(InputEvent event, float x, float y)
+      {
+        super.clicked(event, x, y);
+        if (buttonsEnabled) onReset();
+      }
+    });
+
+    backButton.b(new ClickListener() {
+      @Override
+      public void clicked(InputEvent event, float x, float y)
+      {
+        super.clicked(event, x, y);
+        if (buttonsEnabled) onBack();
+      }
+    });
+
+    goButton.b(new ClickListener() {
+      @Override
+      public void clicked(InputEvent event, float x, float y)
+      {
+        super.clicked(event, x, y);
+        if (buttonsEnabled) onGo();
+      }
+    });
+
+    e(backButton).a(AppConfig.maxWidth/3, h);
+    e(resetButton).a(AppConfig.maxWidth/3, h);
+    e(goButton).a(AppConfig.maxWidth/3, h);
+  }
+
+  private void attachTo(g group)
+  {
+    j();
+    c(touchBlocker);
+    group.a(this);
+  }
+
+  private void detachFrom(g group)
+  {
+    I();
+  }
+
+  public void toggle(float duration, boolean close) {
+
+    if (close) {
+
+      buttonsEnabled = false;
+      detachFrom(parentGroup);
+
+    } else {
+
+      ShaderEffects.getInstance().provider.hide(false);
+      ShaderEffects.getInstance().provider.apply();
+
+      attachTo(parentGroup);
+
+      buttonsEnabled = true;
+    }
+  }
+
+  public abstract void onReset();
+  public abstract void onGo();
+  public abstract void onBack();
+
+}
