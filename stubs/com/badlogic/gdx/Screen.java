@@ -1,0 +1,16 @@
+// Stand-in for libGDX: Screen (a() is hide()).
+package com.badlogic.gdx;
+
+public interface Screen {
+    void show();
+
+    void render(float delta);
+
+    void resize(int width, int height);
+
+    void pause();
+
+    void resume();
+
+    void a();
+}

@@ -1,0 +1,39 @@
+// Stand-in for libGDX: PixmapIO: readCIM (format of i.a) and writePNG.
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.p.a_2;
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.zip.InflaterInputStream;
+import javax.imageio.ImageIO;
+
+public class PixmapIO {
+    public static Pixmap a(a_2 file) {
+        try (DataInputStream in = new DataInputStream(
+                new BufferedInputStream(new InflaterInputStream(new FileInputStream(file.c()))))) {
+            Pixmap pixmap = new Pixmap(in.readInt(), in.readInt(), Pixmap.Format.RGBA8888);
+            ByteBuffer pixels = pixmap.getPixels();
+            byte[] bytes = new byte[pixels.capacity()];
+            in.readFully(bytes);
+            pixels.put(bytes).clear();
+            return pixmap;
+        } catch (IOException ex) {
+            throw new RuntimeException("Couldn't read Pixmap from file '" + file.i() + "'", ex);
+        }
+    }
+
+    public static void writePNG(FileHandle file, Pixmap pixmap) {
+        if (file.file().getParentFile() != null) {
+            file.file().getParentFile().mkdirs();
+        }
+        try {
+            ImageIO.write(pixmap.image(), "png", file.file());
+        } catch (IOException ex) {
+            throw new RuntimeException("Error writing PNG: " + file, ex);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+// Stand-in for libGDX: SpriteBatch (obfuscated spelling i); every draw is a no-op.
+package com.badlogic.gdx.graphics.g2d;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.q;
+import com.badlogic.gdx.math.Matrix4;
+
+public class i implements a_2 {
+    private final Matrix4 projection = new Matrix4();
+    private final Matrix4 transform = new Matrix4();
+
+    @Override
+    public void a(Color tint) {
+    }
+
+    @Override
+    public void a(k region, float x, float y, float originX, float originY, float width, float height,
+            float scaleX, float scaleY, float rotation) {
+    }
+
+    public void a(Texture texture, float x, float y, float width, float height) {
+    }
+
+    public void a(k region, float x, float y, float width, float height) {
+    }
+
+    @Override
+    public void a(q shader) {
+    }
+
+    @Override
+    public void a(int srcFunc, int dstFunc) {
+    }
+
+    public void b(Matrix4 projection) {
+    }
+
+    @Override
+    public void e() {
+    }
+
+    public void flush() {
+    }
+
+    @Override
+    public void k() {
+    }
+
+    @Override
+    public Matrix4 l() {
+        return projection;
+    }
+
+    @Override
+    public Matrix4 m() {
+        return transform;
+    }
+}

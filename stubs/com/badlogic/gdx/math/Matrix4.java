@@ -1,0 +1,5 @@
+// Stand-in for libGDX: Matrix4 (only passed between no-op renderers).
+package com.badlogic.gdx.math;
+
+public class Matrix4 {
+}

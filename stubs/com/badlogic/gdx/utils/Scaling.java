@@ -1,0 +1,6 @@
+// Stand-in for libGDX: Scaling.
+package com.badlogic.gdx.utils;
+
+public enum Scaling {
+    fit
+}
