@@ -69,13 +69,13 @@ import photo.smile.hair.changer.dialog.PaintStepDialog;
 import photo.smile.hair.changer.dialog.EnjoyStepDialog;
 import photo.smile.hair.changer.engine.util.AppConfig;
 import photo.smile.hair.changer.engine.util.MenuActions;
-import photo.smile.hair.changer.helpers.ImageLoader;
+import photo.smile.hair.changer.capture.BitmapLoader;
 import photo.smile.hair.changer.capture.ImagePicker;
 import photo.smile.hair.changer.capture.MediaSaver;
 import photo.smile.hair.changer.helpers.VisibilityHelper;
 import photo.smile.hair.changer.device.AppStorage;
 import photo.smile.hair.changer.device.DeviceInfo;
-import photo.smile.hair.changer.device.FilePathResolver;
+import photo.smile.hair.changer.device.UriPathResolver;
 
 public class AndroidLauncher extends AndroidApplication implements MenuActions {
     private static int imageSize = 1756;
@@ -138,7 +138,7 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     }
 
     private void loadInterstitialAd() {
-        if (adsEnabled && interstitialAd.isLoaded()) {
+        if (adsEnabled && !interstitialAd.isLoaded()) {
             AdRequest request = new AdRequest.Builder().build();
             interstitialAd.loadAd(request);
         }
@@ -362,13 +362,13 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     public void selectItem(int index) {
         reduceImageSize();
         if (index == 1) {
-            photoPicker.openGallery();
+            photoPicker.pickContent();
         } else if (index == 2) {
-            photoPicker.openCamera();
+            photoPicker.takePhoto();
         } else if (index == 3) {
             hairView.setPhoto(texture, true);
         } else {
-            photoPicker.openPicker();
+            photoPicker.pickFromGallery();
         }
     }
 
@@ -529,7 +529,7 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     }
 
     @Override
-    public String getLabel() {
+    public String getStoragePath() {
         return AppStorage.getStorageDir(this, Environment.DIRECTORY_PICTURES).toString();
     }
 
@@ -569,9 +569,9 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
             try {
                 String uri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    uri = FilePathResolver.getPath(AndroidLauncher.this, contentURI);
+                    uri = UriPathResolver.getRealPath(AndroidLauncher.this, contentURI);
                 } else {
-                    uri = FilePathResolver.getLegacyPath(AndroidLauncher.this, contentURI);
+                    uri = UriPathResolver.getLegacyPath(AndroidLauncher.this, contentURI);
                 }
                 File file = new File(uri);
                 loadImageFromUri(Uri.fromFile(file));
@@ -582,11 +582,11 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     }
 
     private void loadImageFromUri(final Uri imagePath) throws IOException {
-        final Bitmap imageResult = ImageLoader.loadScaledBitmap(this, imagePath,
+        final Bitmap imageResult = BitmapLoader.loadScaledBitmap(this, imagePath,
                 imageSize, imageSize);
         final File tmp = new File(AppStorage.getStorageDir(this, Environment.DIRECTORY_PICTURES), "bad.jpg");
         AppStorage.prepareFile(tmp);
-        saveBitmapToFile(imageResult, tmp);
+        saveBitmap(imageResult, tmp);
 
         postRunnable(new Runnable() {
             @Override
@@ -630,7 +630,7 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
         postRunnable(new Runnable() {
             @Override
             public void run() {
-                RequestOptions requestOptions = new RequestOptions().b();
+                RequestOptions requestOptions = new RequestOptions().fitCenter();
                 FutureTarget<Bitmap> gl = Glide
                         .with(AndroidLauncher.this)
                         .asBitmap()
@@ -656,7 +656,7 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
                 AppStorage.prepareFile(tmp2);
                 saveBitmap(result, tmp2);
                 try {
-                    hairView.setPhoto(texture = new Texture(new FileHandle(AppStorage.getStorageDir(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "bad.jpg")), false);
+                    hairView.setPhoto(texture = new Texture(new FileHandle(AppStorage.getStorageDir(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "/bad.jpg")), false);
                 } catch (Throwable e1) {
                     try {
                         hairView.setPhoto(texture = new Texture(new FileHandle(tmp2)), false);
@@ -687,7 +687,7 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
         postRunnable(new Runnable() {
             @Override
             public void run() {
-                RequestOptions requestOptions = new RequestOptions().b();
+                RequestOptions requestOptions = new RequestOptions().fitCenter();
                 FutureTarget<Bitmap> gl = Glide
                         .with(AndroidLauncher.this)
                         .asBitmap()
@@ -713,7 +713,7 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
                 AppStorage.prepareFile(tmp);
                 saveBitmap(result, tmp);
                 try {
-                    hairView.setPhoto(texture = new Texture(new FileHandle(AppStorage.getStorageDir(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "bad.jpg")), false);
+                    hairView.setPhoto(texture = new Texture(new FileHandle(AppStorage.getStorageDir(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "/bad.jpg")), false);
                 } catch (Throwable e1) {
                     try {
                         hairView.setPhoto(texture = new Texture(new FileHandle(tmp)), false);
@@ -896,7 +896,7 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     }
 
     @Override
-    public void unlockFeature() {
+    public void advance() {
         if (adsEnabled) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -925,7 +925,7 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     }
 
     @Override
-    public void showExitDialog() {
+    public void stop() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -72,7 +72,7 @@ public abstract class AdjustDialog extends Window {
 
         // Reset button
         Table resetTable = new Table();
-        Image resetImg = new Image(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath, TextureAtlas.class).b("reset"));
+        Image resetImg = new Image(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("reset"));
         resetImg.setScaling(Scaling.fit);
         resetTable.e(resetImg).a(70, 70);
 
@@ -100,7 +100,7 @@ public abstract class AdjustDialog extends Window {
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 if (!active || AppConfig.locked)
                     return;
-                ShaderEffects.getInstance().provider.setAlpha(alphaSlider.S()/100) ;
+                ShaderEffects.getInstance().provider.reset(alphaSlider.S()/100) ;
             }
         });
 
@@ -109,7 +109,7 @@ public abstract class AdjustDialog extends Window {
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 if (!active || AppConfig.locked)
                     return;
-                ShaderEffects.getInstance().provider.setColorData(
+                ShaderEffects.getInstance().provider.apply(
                         contrastSlider.S()/100, brightnessSlider.S()/10, colorSlider.S()/100);
                 Gdx.app.c("bright", contrastSlider.S()+"..."+brightnessSlider.S()+"..."+colorSlider.S());
 
@@ -121,7 +121,7 @@ public abstract class AdjustDialog extends Window {
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 if (!active || AppConfig.locked)
                     return;
-                ShaderEffects.getInstance().provider.setColorData(
+                ShaderEffects.getInstance().provider.apply(
                         contrastSlider.S()/100, brightnessSlider.S()/10, colorSlider.S()/100);
             }
         });
@@ -131,7 +131,7 @@ public abstract class AdjustDialog extends Window {
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 if (!active || AppConfig.locked)
                     return;
-                ShaderEffects.getInstance().provider.setColorData(
+                ShaderEffects.getInstance().provider.apply(
                         contrastSlider.S()/100, brightnessSlider.S()/10, colorSlider.S()/100);
 
             }
@@ -203,9 +203,9 @@ public abstract class AdjustDialog extends Window {
         if (a) {
             active = false;
 
-            c(stage);
+            onDismissed(stage);
         } else {
-            b(stage); // appare come dialog
+            dismiss(stage); // appare come dialog
             active = true;
         }
     }
@@ -216,13 +216,13 @@ public abstract class AdjustDialog extends Window {
     }
 
     public void resetSliders(){
-        ShaderEffects.getInstance().provider.setActive(false, new Vector3(0,0,0));
+        ShaderEffects.getInstance().provider.apply(false, new Vector3(0,0,0));
         alphaSlider.i(100);
         contrastSlider.i(0);
         brightnessSlider.i(10);
         colorSlider.i(0);
-        ShaderEffects.getInstance().provider.setAlpha(1);
-        ShaderEffects.getInstance().provider.setColorData(contrastSlider.S()/100, brightnessSlider.S()/10, colorSlider.S()/100);
-        ShaderEffects.getInstance().provider.refresh(2);
+        ShaderEffects.getInstance().provider.reset(1f);
+        ShaderEffects.getInstance().provider.apply(contrastSlider.S()/100, brightnessSlider.S()/10, colorSlider.S()/100);
+        ShaderEffects.getInstance().provider.show(2);
     }
 }

@@ -16,16 +16,16 @@ import com.badlogic.gdx.scenes.scene2d.utils.m;
 import photo.smile.hair.changer.shader.ShaderEffects;
 import photo.smile.hair.changer.engine.util.AppConfig;
 import photo.smile.hair.changer.engine.util.Strings;
-import photo.smile.hair.changer.core.widget.LabeledIconButton;
+import photo.smile.hair.changer.engine.widget.StyledButton;
 
 public abstract class EditorPanel extends Table {
     private g parentGroup;
 
-    private LabeledIconButton backButton;
-    private LabeledIconButton colorButton;
-    private LabeledIconButton endButton;
-    private LabeledIconButton adjustButton;
-    private LabeledIconButton nutButton;
+    private StyledButton backButton;
+    private StyledButton colorButton;
+    private StyledButton endButton;
+    private StyledButton adjustButton;
+    private StyledButton nutButton;
 
     private boolean buttonsEnabled = true;
 
@@ -38,11 +38,11 @@ public abstract class EditorPanel extends Table {
     };
 
     public EditorPanel(g parent) {
-        super(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class));
+        super(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
 
         parentGroup = parent;
 
-        a(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class).a("default-pane"));
+        a(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class).a("default-pane"));
 
         // todo: some clever logic to determine button width and padding
         d(10, 10, 10, 10);
@@ -53,11 +53,11 @@ public abstract class EditorPanel extends Table {
 
         b(new InputListener());
 
-        backButton = new LabeledIconButton(Strings.back, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("back"))));
-        colorButton = new LabeledIconButton(Strings.monoLabel, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("color"))));
-        endButton = new LabeledIconButton(Strings.save, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("end"))));
-        adjustButton = new LabeledIconButton(Strings.fxLabel, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("adjust"))));
-        nutButton = new LabeledIconButton(Strings.home, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("nut"))));
+        backButton = new StyledButton(Strings.back, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("back"))));
+        colorButton = new StyledButton(Strings.monoLabel, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("color"))));
+        endButton = new StyledButton(Strings.save, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("end"))));
+        adjustButton = new StyledButton(Strings.fxLabel, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("adjust"))));
+        nutButton = new StyledButton(Strings.home, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("nut"))));
 
         backButton.d(AppConfig.zoomMax, 0, 0, 0);
         colorButton.d(AppConfig.zoomMax, 0, 0, 0);
@@ -97,7 +97,7 @@ public abstract class EditorPanel extends Table {
                     // debug builds outside fullscreen hand the action to the host
                     if (AppConfig.debug && !AppConfig.fullscreen) {
 
-                        ShaderEffects.getInstance().host.finishEditing();
+                        ShaderEffects.getInstance().host.advance();
 
                     } else {
 

@@ -31,13 +31,13 @@ public abstract class PopupWindow  extends Window
 
   public PopupWindow(g parent)
   {
-    super("", ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class));
+    super("", ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
 
     parentGroup = parent;
 
     b0().d(1);
 
-    a(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class).a("dialogmoi"));
+    a(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class).a("dialogmoi"));
 
     e(AppConfig.maxWidth, 800 - AppConfig.scale - 90 - 45 - AppConfig.zoomMax*2);
     c(-A()/2f, AppConfig.scale + 90 + AppConfig.zoomMax - 400);
@@ -57,7 +57,7 @@ public abstract class PopupWindow  extends Window
       }
     });
 
-    d white = new d(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class).a("white"));
+    d white = new d(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class).a("white"));
     white.c(0.5f, 0.5f, 0.5f, 1.0f);
 
     Table content = new Table();

@@ -96,11 +96,11 @@ public class BrushView extends d {
 
         paintLayer.save();
 
-        ShaderEffects.getInstance().provider.setActive(false);
+        ShaderEffects.getInstance().provider.hide(false);
         committing = true;
 
         blendMode = 10;
-        ShaderEffects.getInstance().provider.configure(0,0,0,0,false, false, false, true);
+        ShaderEffects.getInstance().provider.apply(0,0,0,0,false, false, false, true);
         committed = true;
     }
 
@@ -153,7 +153,7 @@ public class BrushView extends d {
             }
         }
 
-        ShaderEffects.getInstance().setTexture(tempBuffer);
+        ShaderEffects.getInstance().setListener(tempBuffer);
     }
 
     public void pauseLayer() {
@@ -186,7 +186,7 @@ public class BrushView extends d {
         private void pxl(Vector2 p, int r) {
             if (ShaderEffects.getInstance().hair.getType() == Hair.Ty.TOC_LAYMAUVE) {
                 Color color = new Color(pixmap.b((int)p.x,(int)p.y));
-                ShaderEffects.getInstance().provider.setColor(color);
+                ShaderEffects.getInstance().provider.apply(color);
             }else {
                 Vector2 point2 = new Vector2((int) p.x, (int) p.y);
                 if (!touchPoints.contains(point2)) {
@@ -255,7 +255,7 @@ public class BrushView extends d {
         }
 
         public void fade() {
-            ShaderEffects.getInstance().provider.setAlpha(brushColor.d * 0.92941177F);
+            ShaderEffects.getInstance().provider.apply(brushColor.d * 0.92941177F);
             brushColor.a *= 0.92941177F;
             brushColor.b *= 0.92941177F;
             brushColor.c *= 0.92941177F;
@@ -300,7 +300,7 @@ public class BrushView extends d {
         }
 
         public void writeFile() {
-            AppConfig.savePixmap(e.e.c("pix.cim"), pixmap);
+            AppConfig.writePixmap(e.e.c("pix.cim"), pixmap);
         }
 
         public void uploadPixmap() {
@@ -324,7 +324,7 @@ public class BrushView extends d {
         pendingCommit = false;
         rendered = false;
         enabled = true;
-        ShaderEffects.getInstance().provider.setActive(true);
+        ShaderEffects.getInstance().provider.hide(true);
         flagRedraw();
     }
     public void dispose() {
@@ -628,7 +628,7 @@ public class BrushView extends d {
             smoothPosition.a(0, 0);
             lastPosition.a(0, 0);
             clearTouchPoints();
-            ShaderEffects.getInstance().source.setBlurSize(blurSize);
+            ShaderEffects.getInstance().source.setProgress(blurSize);
         }
     }
 

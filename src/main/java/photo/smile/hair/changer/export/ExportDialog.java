@@ -37,12 +37,12 @@ public class ExportDialog extends c
         e0().V().a(100, 100);
         e(false);
 
-        formatBox = new SelectBox(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class));
-        titleLabel = new Label(Strings.formatLabel, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile,
+        formatBox = new SelectBox(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
+        titleLabel = new Label(Strings.formatLabel, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath,
                 Skin.class));
-        saveButton = new StyledButton(Strings.save, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("save"))));
-        shareButton = new StyledButton(Strings.shareButton, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("share"))));
-        cancelButton = new StyledButton(Strings.cancel, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("cancel"))));
+        saveButton = new StyledButton(Strings.save, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("save"))));
+        shareButton = new StyledButton(Strings.shareButton, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("share"))));
+        cancelButton = new StyledButton(Strings.cancel, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("cancel"))));
 
         saveButton.d(10,0,0,0);
         shareButton.d(10,0,0,0);

@@ -43,10 +43,10 @@ public abstract class ActionPanel extends Table {
 
 
 
-        backButton = new DialogWindow(new m(new h(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath, TextureAtlas.class).b("back"))));
-        xnButton = new DialogWindow(new m(new h(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath, TextureAtlas.class).b("xn"))));
-        elistButton = new DialogWindow(new m(new h(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath, TextureAtlas.class).b("elist"))));
-        goButton = new DialogWindow(new m(new h(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath, TextureAtlas.class).b("go"))));
+        backButton = new DialogWindow(new m(new h(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("back"))));
+        xnButton = new DialogWindow(new m(new h(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("xn"))));
+        elistButton = new DialogWindow(new m(new h(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("elist"))));
+        goButton = new DialogWindow(new m(new h(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("go"))));
 
         xnButton.f0().a(Color.E);
 

@@ -42,10 +42,10 @@ public abstract class BlendPanel extends Table {
 
         scrollLeftButton = new StyledButton(new m(
                 new h(
-                		ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath, TextureAtlas.class).b("back"))));
+                		ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("back"))));
         scrollRightButton = new StyledButton(new m(
                 new h(
-                		ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath, TextureAtlas.class).b("go"))));
+                		ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("go"))));
 
 
         normalLabel = new Label("Normal", ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.skinPath, Skin.class));
@@ -86,7 +86,7 @@ public abstract class BlendPanel extends Table {
                 super.clicked(event, x, y);
                 if(active && !AppConfig.locked){
                     highlight(normalLabel);
-                    ShaderEffects.getInstance().provider.setBlendMode(1);
+                    ShaderEffects.getInstance().provider.show(1);
 
                 }
             }
@@ -97,7 +97,7 @@ public abstract class BlendPanel extends Table {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if(active && !AppConfig.locked) {
-                    ShaderEffects.getInstance().provider.setBlendMode(2);
+                    ShaderEffects.getInstance().provider.show(2);
                 }
             }
         });
@@ -107,7 +107,7 @@ public abstract class BlendPanel extends Table {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if(active && !AppConfig.locked) {
-                    ShaderEffects.getInstance().provider.setBlendMode(3);
+                    ShaderEffects.getInstance().provider.show(3);
                 }
             }
         });
@@ -117,7 +117,7 @@ public abstract class BlendPanel extends Table {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if(active && !AppConfig.locked) {
-                    ShaderEffects.getInstance().provider.setBlendMode(4);
+                    ShaderEffects.getInstance().provider.show(4);
                 }
             }
         });
@@ -127,7 +127,7 @@ public abstract class BlendPanel extends Table {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if(active && !AppConfig.locked) {
-                	ShaderEffects.getInstance().provider.setBlendMode(5);
+                	ShaderEffects.getInstance().provider.show(5);
                 }
             }
         });

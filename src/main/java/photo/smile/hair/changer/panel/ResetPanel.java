@@ -51,8 +51,8 @@ public class ResetPanel extends Table {
             }
         });
 
-        resetButton = new DialogWindow(new m(new h(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath, TextureAtlas.class).b("reset"))));
-        new DialogWindow(new m(new h(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath, TextureAtlas.class).b("cancel"))));
+        resetButton = new DialogWindow(new m(new h(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("reset"))));
+        new DialogWindow(new m(new h(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("cancel"))));
 
 
         resetButton.b(new ClickListener(){

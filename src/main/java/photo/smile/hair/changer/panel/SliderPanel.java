@@ -59,8 +59,8 @@ public class SliderPanel extends Table {
         table.e(AppConfig.maxWidth, 100);
 
 
-        detectIcon = new Image(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath, TextureAtlas.class).b("detecth"));
-        fxIcon = new Image(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath, TextureAtlas.class).b("fx"));
+        detectIcon = new Image(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("detecth"));
+        fxIcon = new Image(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("fx"));
 
 
 
@@ -71,7 +71,7 @@ public class SliderPanel extends Table {
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
 
             	if(active)
-            		ShaderEffects.getInstance().provider.setSize((int) sizeSlider.S());
+            		ShaderEffects.getInstance().provider.reset((int) sizeSlider.S());
             }
         });
 
@@ -96,7 +96,7 @@ public class SliderPanel extends Table {
                 if (pointer < 1 )
 
                 	if(active)
-                		ShaderEffects.getInstance().source.setIntensity((int) intensitySlider.S());
+                		ShaderEffects.getInstance().source.setProgress((int) intensitySlider.S());
             }
         });
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector3;
 
 import photo.smile.hair.changer.Hair;
-import photo.smile.hair.changer.engine.context.AppContext;
+import photo.smile.hair.changer.core.buffer.AppContext;
 import photo.smile.hair.changer.shader.ShaderEffects;
 import photo.smile.hair.changer.ui.DialogScreen;
 import photo.smile.hair.changer.ui.HairCanvas;
@@ -15,8 +15,8 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 	public HairCanvas presenter;
 	public DialogScreen model;
 
-	public HairChangerScreen(ScreenSettings settings, AppContext context, Hair hair) {
-		ShaderEffects.getInstance().setListener(this);
+	public HairChangerScreen(HairScreen settings, AppContext context, Hair hair) {
+		ShaderEffects.getInstance().setProvider(this);
 		presenter = new HairCanvas(ShaderEffects.getInstance().host, settings, context);
 		model = new DialogScreen(ShaderEffects.getInstance().source, hair, this) {
 			@Override
@@ -26,7 +26,7 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 
 			@Override
 			public void onDialogShown(boolean show) {
-				ShaderEffects.getInstance().source.setFlag(show);
+				ShaderEffects.getInstance().source.setActive(show);
 			}
 		};
 	}
@@ -45,28 +45,28 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 
 	@Override
 	public void apply(float value) {
-		model.controlPanel.getValueSlider().setValue(value);
+		model.controlPanel.getOpacitySlider().i(value);
 	}
 
 	@Override
 	public void apply(float red, float green, float blue) {
-		presenter.getHairActor().getMesh().setColor(red, green, blue);
+		presenter.getHairActor().getFrame().setLevels(red, green, blue);
 	}
 
 	@Override
-	public void apply(int width, int height) {
+	public void resize(int width, int height) {
 		updateSize(width, height);
 	}
 
 	@Override
 	public void apply(boolean active, Vector3 mPosition) {
-		presenter.getHairActor().getMesh().setPosition(active, mPosition);
+		presenter.getHairActor().getFrame().setMask(active, mPosition);
 
 	}
 
 	@Override
 	public void apply(float time, boolean mode) {
-		presenter.getHairActor().getMesh().setAlpha(time, mode);
+		presenter.getHairActor().getFrame().setAlpha(time, mode);
 
 	}
 
@@ -77,7 +77,7 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 	@Override
 	public void apply(int hairIndex) {
 
-		presenter.getHairActor().getMesh().setMode(hairIndex);
+		presenter.getHairActor().getFrame().setBlurSize(hairIndex);
 	}
 
 	public void setTexture(Texture texture, boolean opaque) {
@@ -91,7 +91,7 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 	@Override
 	public void show(boolean active) {
 
-		presenter.getHairActor().getMesh().refresh();
+		presenter.getHairActor().getFrame().requestCommit();
 	}
 
 	@Override
@@ -101,15 +101,15 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 
 	@Override
 	public void apply(float size, float alpha, float scal, boolean flag) {
-		presenter.getHairActor().getMesh().setColor(size, alpha, scal, flag);
-		model.getSidePanel().getGroup().tint.getFirst().setColor(size, alpha, scal, 1f);
-		model.getSidePanel().viewport.setColor(size, alpha, scal);
+		presenter.getHairActor().getFrame().paintAt(size, alpha, scal, flag);
+		model.getSidePanel().getModeSwitcher().xnButton.f0().c(size, alpha, scal, 1f);
+		model.getSidePanel().colorDialog.setPreviewColor(size, alpha, scal);
 
 	}
 
 	@Override
 	public void hide() {
-		presenter.getHairActor().getMesh().setHidden(true);
+		presenter.getHairActor().getFrame().clearLayer(true);
 	}
 
 	@Override
@@ -119,22 +119,22 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 
 	@Override
 	public void render(float delta) {
-		model.beginFrame();
+		model.p();
 		presenter.draw(delta);
-		model.endFrame();
+		model.s();
 	}
 
 	@Override
 	public void reset() {
 		apply(1F, 0F, 0F, false);
 		apply(1F, true);
-		model.controlPanel.slider.setValue(8F);
+		model.controlPanel.sizeSlider.i(8F);
 
 	}
 
 	@Override
 	public void apply(boolean isPortrait) {
-		model.controlPanel.setVisible(isPortrait);
+		model.controlPanel.layoutPanel(isPortrait);
 	}
 
 	@Override
@@ -146,16 +146,16 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 
 	@Override
 	public void hide(boolean show) {
-		presenter.getHandle().setEnabled(show);
+		presenter.getHandle().setActive(show);
 	}
 
 	@Override
 	public void dispose() {
 
-		ShaderEffects.getInstance().region.getSprite().dispose();
+		ShaderEffects.getInstance().release();
 		try {
 			if (ShaderEffects.getInstance().callback != null) {
-				ShaderEffects.getInstance().callback.load();
+				ShaderEffects.getInstance().callback.a();
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -167,7 +167,7 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
-		presenter.getHairActor().getMesh().release();
+		presenter.getHairActor().getFrame().dispose();
 	}
 
 	@Override
@@ -177,9 +177,9 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 
 	@Override
 	public void show(int index) {
-		presenter.getHairActor().getMesh().setIndex(index);
-		model.getDownPanel().getContent().getFirst().setIndex(index);
-		model.getSidePanel().getLayout().getItem().setIndex(index);
+		presenter.getHairActor().getFrame().setBlendMode(index);
+		model.getDownPanel().getDialog().getPreviewPanel().select(index);
+		model.getSidePanel().getToggleButton().getOverlayPanel().select(index);
 	}
 
 	public HairCanvas getPresenter() {
@@ -194,20 +194,20 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 
 	@Override
 	public void reset(float bgSize) {
-		presenter.getHairActor().getMesh().getTransform().scale = bgSize;
+		presenter.getHairActor().getFrame().m().d = bgSize;
 
 	}
 
 	public void reloadTexture() {
 
 		presenter.attachHairSprite(ShaderEffects.getInstance().region);
-		ShaderEffects.getInstance().source.setFlag(false);
+		ShaderEffects.getInstance().source.setActive(false);
 	}
 
 	@Override
 	public void reset(int index) {
-		presenter.getHandle().setSize(index);
-		presenter.getHairActor().setLevel(index);
+		presenter.getHandle().setRadius(index);
+		presenter.getHairActor().zoomBy(index);
 	}
 
 	@Override

@@ -3,13 +3,13 @@ package photo.smile.hair.changer.screen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
-import photo.smile.hair.changer.ui.Screen;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import photo.smile.hair.changer.Hair;
-import photo.smile.hair.changer.core.app.AppContext;
+import photo.smile.hair.changer.core.buffer.AppContext;
 import photo.smile.hair.changer.engine.util.MenuActions;
 import photo.smile.hair.changer.engine.util.ViewControl;
 import photo.smile.hair.changer.shader.Assets;
@@ -122,7 +122,7 @@ public class HairScreen implements Screen, InputProcessor, ViewControl {
     public boolean a(int x, int y, int pointer, int button) {
         Gdx.app.c("java", Gdx.app.a() + "");
         Gdx.app.c("native", Gdx.app.c() + "");
-        game.onTouch();
+        game.refresh();
         return false;
     }
 
@@ -140,8 +140,8 @@ public class HairScreen implements Screen, InputProcessor, ViewControl {
         hairPreview.a(Actions.a(Actions.b(1), new Action() {
             @Override
             public boolean act(float delta) {
-                game.setReady(true);
-                game.setBusy(false);
+                game.setEnabled(true);
+                game.setPaused(false);
                 return true;
             }
         }));
@@ -150,7 +150,7 @@ public class HairScreen implements Screen, InputProcessor, ViewControl {
 
     @Override
     public void setShownAnimated(boolean flag, boolean animated) {
-        hairView.getPresenter().updateVisibility(true, flag, animated, true);
+        hairView.getPresenter().setupRender(true, flag, animated, true);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class HairScreen implements Screen, InputProcessor, ViewControl {
 
     @Override
     public void setShown(boolean shown) {
-        hairView.getPresenter().setShown(shown);
+        hairView.getPresenter().setInputEnabled(shown);
     }
 
     public HairChangerScreen getHairView() {

@@ -2,7 +2,7 @@ package photo.smile.hair.changer.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import photo.smile.hair.changer.ui.Screen;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -62,37 +62,37 @@ public class MenuScreen implements Screen {
             }
         };
         stage.setViewport(viewport);
-        backgroundTexture = new h(context.getAssetManager().a(context.backgroundPath, Texture.class));
+        backgroundTexture = new h(context.getUiManager().a(context.blueImagePath, Texture.class));
         background = new Image(backgroundTexture);
         backgroundTexture.e().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         background.e(800.0f, 800.0f);
         final Actor backgroundActor = background;
         backgroundActor.c(-backgroundActor.A() / 2, -background.o() / 2);
         backgroundActor.b(backgroundActor.A() / 2, background.o() / 2);
-        Table topTable = new Table(context.getSkinManager().a(context.skinPath, Skin.class));
-        topTable.a(context.getSkinManager().a(context.skinPath, Skin.class).a("den"));
+        Table topTable = new Table(context.getManager().a(context.skinPath, Skin.class));
+        topTable.a(context.getManager().a(context.skinPath, Skin.class).a("den"));
         topTable.c(1, 1, 1, 0.8f);
         topTable.e(AppConfig.maxWidth, AppConfig.frameDelay * 5 - 15);
         topTable.c(-topTable.A() / 2, 400 - topTable.o());
-        Table bottomTable = new Table(context.getSkinManager().a(context.skinPath, Skin.class));
-        bottomTable.a(context.getSkinManager().a(context.skinPath, Skin.class).a("den"));
+        Table bottomTable = new Table(context.getManager().a(context.skinPath, Skin.class));
+        bottomTable.a(context.getManager().a(context.skinPath, Skin.class).a("den"));
         bottomTable.c(1, 1, 1, 0.8f);
         bottomTable.e(AppConfig.maxWidth, AppConfig.frameDelay * 4);
         bottomTable.c(-bottomTable.A() / 2, -400);
-        Label contactLabel = new Label(Strings.contactTitle, context.getSkinManager().a(context.skinPath, Skin.class));
-        Label moreAppsLabel = new Label(Strings.moreAppsText, context.getSkinManager().a(context.skinPath, Skin.class));
+        Label contactLabel = new Label(Strings.contactTitle, context.getManager().a(context.skinPath, Skin.class));
+        Label moreAppsLabel = new Label(Strings.moreAppsText, context.getManager().a(context.skinPath, Skin.class));
         contactLabel.d(Align.center);
         moreAppsLabel.d(Align.center);
-        galleryTexture = new h(context.getAssetManager().a(context.atlasPath, TextureAtlas.class).b("getgalery"));
+        galleryTexture = new h(context.getUiManager().a(context.atlasPath2, TextureAtlas.class).b("getgalery"));
         galleryButton = new Image(galleryTexture);
         galleryButton.setScaling(Scaling.fit);
-        cameraTexture = new h(context.getAssetManager().a(context.atlasPath, TextureAtlas.class).b("getcamera"));
+        cameraTexture = new h(context.getUiManager().a(context.atlasPath2, TextureAtlas.class).b("getcamera"));
         cameraButton = new Image(cameraTexture);
         cameraButton.setScaling(Scaling.fit);
-        smileTexture = new h(context.getAssetManager().a(context.atlasPath, TextureAtlas.class).b("smile"));
+        smileTexture = new h(context.getUiManager().a(context.atlasPath2, TextureAtlas.class).b("smile"));
         smileButton = new Image(smileTexture);
         smileButton.setScaling(Scaling.fit);
-        continueTexture = new h(context.getAssetManager().a(context.atlasPath, TextureAtlas.class).b("cont"));
+        continueTexture = new h(context.getUiManager().a(context.atlasPath2, TextureAtlas.class).b("cont"));
         continueButton = new Image(continueTexture);
         continueButton.setScaling(Scaling.fit);
         cameraButton.b(new ClickListener() {
@@ -246,13 +246,13 @@ public class MenuScreen implements Screen {
     }
 
     public void loadButtonTextures() {
-        context.loadAssets();
-        context.assetManager.q();
-        galleryTexture.a(context.getAssetManager().a(context.atlasPath, TextureAtlas.class).b("getgalery"));
-        cameraTexture.a(context.getAssetManager().a(context.atlasPath, TextureAtlas.class).b("getcamera"));
-        smileTexture.a(context.getAssetManager().a(context.atlasPath, TextureAtlas.class).b("smile"));
-        continueTexture.a(context.getAssetManager().a(context.atlasPath, TextureAtlas.class).b("cont"));
-        backgroundTexture.a(context.getAssetManager().a(context.backgroundPath, Texture.class));
+        context.loadUi();
+        context.uiManager.q();
+        galleryTexture.a(context.getUiManager().a(context.atlasPath2, TextureAtlas.class).b("getgalery"));
+        cameraTexture.a(context.getUiManager().a(context.atlasPath2, TextureAtlas.class).b("getcamera"));
+        smileTexture.a(context.getUiManager().a(context.atlasPath2, TextureAtlas.class).b("smile"));
+        continueTexture.a(context.getUiManager().a(context.atlasPath2, TextureAtlas.class).b("cont"));
+        backgroundTexture.a(context.getUiManager().a(context.blueImagePath, Texture.class));
         galleryTexture.e().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         cameraTexture.e().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         smileTexture.e().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -275,6 +275,6 @@ public class MenuScreen implements Screen {
         );
     }
     public void releaseAssets() {
-        context.assetManager.p();
+        context.uiManager.p();
     }
 }

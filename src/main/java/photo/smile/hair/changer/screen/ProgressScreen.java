@@ -1,7 +1,7 @@
 package photo.smile.hair.changer.screen;
 
 import com.badlogic.gdx.Gdx;
-import photo.smile.hair.changer.ui.Screen;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -91,7 +91,7 @@ public class ProgressScreen implements Screen {
                 @Override
                 public boolean act(float delta) {
                     messageLabel.a(Strings.loading + "..");
-                    ShaderEffects.getInstance().provider.update();
+                    ShaderEffects.getInstance().provider.apply();
                     return true;
                 }
             }), Actions.a(0.5f, new Action() {

@@ -1,7 +1,7 @@
 package photo.smile.hair.changer.screen;
 
 import com.badlogic.gdx.Gdx;
-import photo.smile.hair.changer.ui.Screen;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Action;

@@ -11,8 +11,8 @@ import photo.smile.hair.changer.ui.Screen;
 import photo.smile.hair.changer.engine.util.MenuActions;
 import photo.smile.hair.changer.engine.util.Placeholder;
 import photo.smile.hair.changer.engine.util.ViewControl;
-import photo.smile.hair.changer.g.e.AppContext;
-import photo.smile.hair.changer.g.e.FrameBuffer;
+import photo.smile.hair.changer.core.buffer.AppContext;
+import photo.smile.hair.changer.core.render.FrameBuffer;
 
 public class ShaderEffects extends Placeholder {
 

@@ -33,7 +33,7 @@ public class ControlPanel extends Table {
     public Slider sizeSlider;
 
     public ControlPanel(g parent)  {
-        super(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class));
+        super(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
         parentGroup = parent;
         b(new e() {
             @Override
@@ -42,26 +42,26 @@ public class ControlPanel extends Table {
                 return super.touchDown(event, x, y, p, b);
             }
         });
-        echangeButton = new d(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("echange"));
-        elistButton = new d(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("elist"));
-        opacitySlider = new Slider(0f, 1f, .01f, true, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class));
+        echangeButton = new d(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("echange"));
+        elistButton = new d(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("elist"));
+        opacitySlider = new Slider(0f, 1f, .01f, true, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
         opacitySlider.i(1f);
         opacitySlider.b(new a_2() {
             @Override
             public void c(InputEvent event, float x, float y, int pointer, int button) {
                 super.c(event, x, y, pointer, button);
                 if (!dragEnabled || ShaderEffects.getInstance().hair.getState() != Hair.Ty.TOC_DRAW2) return;
-                ShaderEffects.getInstance().provider.setBrushValue(opacitySlider.S(), true);
+                ShaderEffects.getInstance().provider.apply(opacitySlider.S(), true);
             }
         });
-        sizeSlider =new Slider(5f, 10f, .5f, false, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class));
+        sizeSlider =new Slider(5f, 10f, .5f, false, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
         sizeSlider.i(8f);
         sizeSlider.b(new com.badlogic.gdx.scenes.scene2d.utils.d() {
             @Override
             public void a (com.badlogic.gdx.scenes.scene2d.utils.d.a_2 event,
                                   com.badlogic.gdx.scenes.scene2d.b_2 actor) {
                 if (!dragEnabled || ShaderEffects.getInstance().hair.getState() != Hair.Ty.TOC_DRAW) return;
-                ShaderEffects.getInstance().provider.setBrushValue(sizeSlider.S()*0.1f, false);
+                ShaderEffects.getInstance().provider.apply(sizeSlider.S()*0.1f, false);
             }
         });
         layoutPanel(true);

@@ -14,7 +14,7 @@ import photo.smile.hair.changer.ui.toolbar.ToolbarTable;
 import photo.smile.hair.changer.ui2.ToggleTextButton;
 import photo.smile.hair.changer.export.ExportDialog;
 
-public abstract class DialogScreen extends g {
+public abstract class DialogScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
 
     public ControlPanel controlPanel;
     private com.badlogic.gdx.utils.q0.a_2 viewport;
@@ -55,7 +55,7 @@ public abstract class DialogScreen extends g {
         dialogBox.c(-dialogBox.A()/2, -dialogBox.o()/2);
     }
     private void createActionButton() {
-        actionButton = new ExportDialog(Strings.saveAndShare, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class)) {
+        actionButton = new ExportDialog(Strings.saveAndShare, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class)) {
             @Override
             public com.badlogic.gdx.scenes.scene2d.ui.c a (g parent, com.badlogic.gdx.scenes.scene2d.a_2 option) {
                 setSaved(true);
@@ -69,15 +69,15 @@ public abstract class DialogScreen extends g {
                     setSaved(false);
                     if (object == "a") {
                         if (getFormatBox().P() == 0 ) {
-                            ShaderEffects.getInstance().source.saveImage(true, true);
+                            ShaderEffects.getInstance().source.setActiveAndVisible(true, true);
                         } else {
-                            ShaderEffects.getInstance().source.saveImage(true, false);
+                            ShaderEffects.getInstance().source.setActiveAndVisible(true, false);
                         }
                     } else if (object == "b") {
                         if (getFormatBox().P() == 0) {
-                            ShaderEffects.getInstance().source.saveImage(false, true);
+                            ShaderEffects.getInstance().source.setActiveAndVisible(false, true);
                         } else {
-                            ShaderEffects.getInstance().source.saveImage(false, false);
+                            ShaderEffects.getInstance().source.setActiveAndVisible(false, false);
                         }
                     }
                     downPanel.setShown(false);
@@ -89,7 +89,7 @@ public abstract class DialogScreen extends g {
         };
     }
     private void createDialogBox() {
-        dialogBox = new ToggleTextButton("", ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class)) {
+        dialogBox = new ToggleTextButton("", ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class)) {
             {
                 c0().V().e(50f);
                 f0().V().a(300f, 40f);
@@ -99,15 +99,15 @@ public abstract class DialogScreen extends g {
 
             @Override
             public com.badlogic.gdx.scenes.scene2d.ui.c a (g parent, com.badlogic.gdx.scenes.scene2d.a_2 option) {
-                setSaved(true);
+                setSelected(true);
                 super.a(parent, option);
                 return this;
             }
 
             @Override
             protected void a (Object object) {
-                if (getSaved()) {
-                    setSaved(false);
+                if (isSelected()) {
+                    setSelected(false);
                     // "c" is the answer of the "no" button, anything else is "yes"
                     if (object == "c") {
                         if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONTRONGBANVE) {
@@ -118,7 +118,7 @@ public abstract class DialogScreen extends g {
                         if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONQUAYLAI) {
                             ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_A);
                             rightPanel.toggle(AppConfig.scale - 400f, false);
-                            ShaderEffects.getInstance().provider.setEnabled(true);
+                            ShaderEffects.getInstance().provider.reset(true);
                             return;
                         }
                         if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONDI) {
@@ -145,16 +145,16 @@ public abstract class DialogScreen extends g {
                     } else {
                         if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONTRONGBANVE) {
                             ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_DRAW2);
-                            ShaderEffects.getInstance().source.applyDrawing();
+                            ShaderEffects.getInstance().source.dismiss();
                             controlPanel.setPanelVisible(false);
                             return;
                         }
                         if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONGIUABANVE) {
                             ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_DRAW);
-                            ShaderEffects.getInstance().provider.saveLayer();
+                            ShaderEffects.getInstance().provider.pause();
                             sidePanel.update(67f, false);
                             controlPanel.setPanelVisible(false);
-                            ShaderEffects.getInstance().provider.commit();
+                            ShaderEffects.getInstance().provider.resume();
                             return;
                         }
                         if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONDI
@@ -166,14 +166,14 @@ public abstract class DialogScreen extends g {
                         if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONQUAYLAI) {
                             ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_DRAW);
                             sidePanel.update(23f, false);
-                            ShaderEffects.getInstance().provider.clearStrokes();
+                            ShaderEffects.getInstance().provider.show();
                             controlPanel.setPanelVisible(false);
-                            ShaderEffects.getInstance().host.sendEvent(2);
+                            ShaderEffects.getInstance().host.setIndex(2);
                             return;
                         }
                         if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAIVECUTANH) {
                             ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_A);
-                            ShaderEffects.getInstance().provider.finish();
+                            ShaderEffects.getInstance().provider.hide();
                             DialogScreen.this.onFinish();
                             return;
                         }
@@ -203,10 +203,10 @@ public abstract class DialogScreen extends g {
                 controlPanel.setPanelVisible(true);
                 sidePanel.update(-500f, true);
                 downPanel.setShown(false);
-                ShaderEffects.getInstance().source.setPreview(true);
-                ShaderEffects.getInstance().provider.setDrawing(false);
-                ShaderEffects.getInstance().provider.discard();
-                ShaderEffects.getInstance().host.onEditCancelled();
+                ShaderEffects.getInstance().source.setShown(true);
+                ShaderEffects.getInstance().provider.hide(false);
+                ShaderEffects.getInstance().provider.resume();
+                ShaderEffects.getInstance().host.start();
             }
         };
 
@@ -221,7 +221,7 @@ public abstract class DialogScreen extends g {
             public void onGo() {
                 ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_THOAICHONQUAYLAI);
                 rightPanel.toggle(-500f, true);
-                ShaderEffects.getInstance().provider.setEnabled(false);
+                ShaderEffects.getInstance().provider.reset(false);
                 resetPanels();
                 dialogBox.a(DialogScreen.this,com.badlogic.gdx.scenes.scene2d.h.a_2.a(com.badlogic.gdx.scenes.scene2d.h.a_2.a(0f), com.badlogic.gdx.scenes.scene2d.h.a_2.a(
                         .8f, .4f, com.badlogic.gdx.math.d.c)));
@@ -258,10 +258,10 @@ public abstract class DialogScreen extends g {
             }
             @Override
             public void onBackTab() {
-                getDialog().g0();
+                getDialog().resetSliders();
                 ShaderEffects.getInstance().hair.setState( Hair.Ty.TOC_DRAW);
-                ShaderEffects.getInstance().provider.setDrawing(true);
-                ShaderEffects.getInstance().source.setPreview(false);
+                ShaderEffects.getInstance().provider.hide(true);
+                ShaderEffects.getInstance().source.setShown(false);
                 controlPanel.setPanelVisible(false);
                 downPanel.setShown(true);
                 sidePanel.update(76f, false);

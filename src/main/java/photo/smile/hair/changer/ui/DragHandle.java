@@ -36,7 +36,7 @@ public class DragHandle extends com.badlogic.gdx.scenes.scene2d.e {
 
     private void initialize() {
 
-        image = new com.badlogic.gdx.scenes.scene2d.ui.d(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class).a("nen"));
+        image = new com.badlogic.gdx.scenes.scene2d.ui.d(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class).a("nen"));
         image.e(70,70);
         image.c(1, 1, 1, 0);
         c(image);
@@ -51,7 +51,7 @@ public class DragHandle extends com.badlogic.gdx.scenes.scene2d.e {
                         // Move the anchor point into the frame layer's coordinate space
                         DragHandle.this.b(point);
                         editor.getFrameLayer().e(point);
-                        editor.getFrameLayer().dragTo(anchor.x / editor.v(), anchor.y / editor.w());
+                        editor.getFrameLayer().strokeTo(anchor.x / editor.v(), anchor.y / editor.w());
                     }
                 }
 
@@ -66,7 +66,7 @@ public class DragHandle extends com.badlogic.gdx.scenes.scene2d.e {
                     point.a(anchor.x, anchor.y);
                     DragHandle.this.b(point);
                     editor.getFrameLayer().e(point);
-                    editor.getFrameLayer().pressAt(anchor.x / editor.v(), anchor.y / editor.w());
+                    editor.getFrameLayer().setCursor(anchor.x / editor.v(), anchor.y / editor.w());
                 } else {
                     dragging = false;
                 }
@@ -80,11 +80,11 @@ public class DragHandle extends com.badlogic.gdx.scenes.scene2d.e {
                         point.a(anchor.x, anchor.y);
                         DragHandle.this.b(point);
                         editor.getFrameLayer().e(point);
-                        editor.getFrameLayer().releaseAt(anchor.x / editor.v(), anchor.y / editor.w());
+                        editor.getFrameLayer().finishStroke(anchor.x / editor.v(), anchor.y / editor.w());
                     }
                 }
 
-                editor.getFrameLayer().refresh();
+                editor.getFrameLayer().markRedraw();
             }
         });
         setAnchor(editor.getFrameLayer().A() /2 * editor.v(), editor.getFrameLayer().o() / 2 * editor.v());

@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.ScreenUtils;
 import photo.smile.hair.changer.Hair;
 import photo.smile.hair.changer.engine.util.AppConfig;
 import photo.smile.hair.changer.engine.util.MenuActions;
-import photo.smile.hair.changer.core.render.AppContext;
+import photo.smile.hair.changer.core.buffer.AppContext;
 import photo.smile.hair.changer.core.render.FrameBuffer;
 import photo.smile.hair.changer.shader.ShaderEffects;
 import photo.smile.hair.changer.screen.HairScreen;
@@ -59,18 +59,18 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
 
     // Keeps the hair actor's position within half of its scaled layer size.
     private void clampHairPosition() {
-        if (hairActor.B() < -hairActor.getHairLayer().A() * hairActor.v() / 2.0f)
-            hairActor.f(-hairActor.getHairLayer().A() * hairActor.v() / 2.0f);
-        if (hairActor.B() > hairActor.getHairLayer().A() * hairActor.v() / 2.0f)
-            hairActor.f(hairActor.getHairLayer().A() * hairActor.v() / 2.0f);
-        if (hairActor.C() < -hairActor.getHairLayer().o() * hairActor.w() / 2.f
+        if (hairActor.B() < -hairActor.getFrameLayer().A() * hairActor.v() / 2.0f)
+            hairActor.f(-hairActor.getFrameLayer().A() * hairActor.v() / 2.0f);
+        if (hairActor.B() > hairActor.getFrameLayer().A() * hairActor.v() / 2.0f)
+            hairActor.f(hairActor.getFrameLayer().A() * hairActor.v() / 2.0f);
+        if (hairActor.C() < -hairActor.getFrameLayer().o() * hairActor.w() / 2.f
                 + (AppConfig.scale + 90 - 45) / 2.0f) {
-            hairActor.g(-hairActor.getHairLayer().o() * hairActor.w() / 2.f
+            hairActor.g(-hairActor.getFrameLayer().o() * hairActor.w() / 2.f
                     + (AppConfig.scale + 90 - 45) / 2.0f);
         }
-        if (hairActor.C() > hairActor.getHairLayer().o() * hairActor.w() / 2.f
+        if (hairActor.C() > hairActor.getFrameLayer().o() * hairActor.w() / 2.f
                 + (AppConfig.scale + 90 - 45) / 2.0f) {
-            hairActor.g(hairActor.getHairLayer().o() * hairActor.w() / 2.f
+            hairActor.g(hairActor.getFrameLayer().o() * hairActor.w() / 2.f
                     + (AppConfig.scale + 90 - 45) / 2.0f);
         }
     }
@@ -83,11 +83,11 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
             cropBox.e(100f);
             cropHandle.c(-cropHandle.A() / 2.0f + cropBox.B() + cropBox.A(),
                     -cropHandle.o() / 2.0f + cropBox.C() + cropBox.o());
-        } else if (cropBox.A() > Math.max(hairActor.U().o(),
-                hairActor.U().A()) * hairActor.v() - 50) {
+        } else if (cropBox.A() > Math.max(hairActor.getImage().o(),
+                hairActor.getImage().A()) * hairActor.v() - 50) {
 
-            cropBox.e(Math.max(hairActor.U().o(),
-                    hairActor.U().A()) * hairActor.v() - 50);
+            cropBox.e(Math.max(hairActor.getImage().o(),
+                    hairActor.getImage().A()) * hairActor.v() - 50);
             cropHandle.c(-cropHandle.A() / 2.0f + cropBox.B() + cropBox.A(),
                     -cropHandle.o() / 2.0f + cropBox.C() + cropBox.o());
         }
@@ -96,11 +96,11 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
             cropBox.c(100f);
             cropHandle.c(-cropHandle.A() / 2.0f + cropBox.B() + cropBox.A(),
                     -cropHandle.o() / 2.0f + cropBox.C() + cropBox.o());
-        } else if (cropBox.o() > Math.max(hairActor.U().o(),
-                hairActor.U().A()) * hairActor.v() - 50) {
+        } else if (cropBox.o() > Math.max(hairActor.getImage().o(),
+                hairActor.getImage().A()) * hairActor.v() - 50) {
 
-            cropBox.c(Math.max(hairActor.U().o(),
-                    hairActor.U().A()) * hairActor.v() - 50);
+            cropBox.c(Math.max(hairActor.getImage().o(),
+                    hairActor.getImage().A()) * hairActor.v() - 50);
             cropHandle.c(-cropHandle.A() / 2.0f + cropBox.B() + cropBox.A(),
                     -cropHandle.o() / 2.0f + cropBox.C() + cropBox.o());
         }
@@ -108,9 +108,9 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
     }
 
     private void syncHandle() {
-        handle.b(hairActor.getHairLayer().q(), hairActor
-                .getHairLayer().r());
-        hairActor.d(handle.getRadius());
+        handle.b(hairActor.getFrameLayer().q(), hairActor
+                .getFrameLayer().r());
+        hairActor.zoomBy(handle.getRadius());
     }
 
     private void noop() {}
@@ -118,14 +118,14 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
     private void createHandle() {
         handle = new DragHandle(hairActor, this);
 
-        handle.c(hairActor.getHairLayer().B(), hairActor.getHairLayer().C());
+        handle.c(hairActor.getFrameLayer().B(), hairActor.getFrameLayer().C());
 
-        handle.b(hairActor.getHairLayer().q(), hairActor
-                .getHairLayer().r());
+        handle.b(hairActor.getFrameLayer().q(), hairActor
+                .getFrameLayer().r());
 
         positionHandle(hairActor.v(), hairActor.B(),
-                hairActor.C(), hairActor.V().A(),
-                hairActor.V().o());
+                hairActor.C(), hairActor.getFrame().A(),
+                hairActor.getFrame().o());
         a(handle);
     }
 
@@ -137,7 +137,7 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
         cropBox.a(true);
         cropHandle = new Image(
                 ShaderEffects.getInstance().assets.manager
-                        .a(ShaderEffects.getInstance().assets.atlasPath, TextureAtlas.class)
+                        .a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class)
                         .b("wait"));
         cropHandle.c(0, 0, 0, 0);
         cropHandle.a(true);
@@ -169,7 +169,7 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
 
                 cropHandle.c(-cropHandle.A() / 2.0f
                                 + touchPoint.x,
-                        -cropHandle.A() / 2.0f + touchPoint.y);
+                        -cropHandle.o() / 2.0f + touchPoint.y);
                 updateCropBox();
                 return super.touchDown(event, x, y, pointer, button);
             }
@@ -185,7 +185,7 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
 
                 cropHandle.c(-cropHandle.A() / 2.0f
                                 + touchPoint.x,
-                        -cropHandle.A() / 2.0f + touchPoint.y);
+                        -cropHandle.o() / 2.0f + touchPoint.y);
                 updateCropBox();
             }
 
@@ -213,8 +213,8 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
                             * deltaX, hairActor.C() + hairActor.v() * deltaY);
                     clampHairPosition();
                     positionHandle(hairActor.v(), hairActor.B(),
-                            hairActor.C(), hairActor.V().A(),
-                            hairActor.V().o());
+                            hairActor.C(), hairActor.getFrame().A(),
+                            hairActor.getFrame().o());
                 }
                 super.a(event, x, y, deltaX, deltaY);
             }
@@ -239,8 +239,8 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
                             * hairActor.v() + dragOffset.y);
                     clampHairPosition();
                     positionHandle(hairActor.v(), hairActor.B(),
-                            hairActor.C(), hairActor.V().A(),
-                            hairActor.V().o());
+                            hairActor.C(), hairActor.getFrame().A(),
+                            hairActor.getFrame().o());
                     syncHandle();
                 }
                 super.a(event, pointer1, pointer2, pointer1Now, pointer2Now);
@@ -260,12 +260,12 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
                 super.c(event, x, y, pointer, button);
             }
         });
-        hairActor.getHairLayer().b(new com.badlogic.gdx.scenes.scene2d.utils.a_2() {
+        hairActor.getFrameLayer().b(new com.badlogic.gdx.scenes.scene2d.utils.a_2() {
             @Override
             public void a(InputEvent event, float x, float y, int count, int button) {
                 super.a(event, x, y, count, button);
                 scrollDelta.a(x, y);
-                handle.f(scrollDelta.x * hairActor.v(), scrollDelta.y
+                handle.setAnchor(scrollDelta.x * hairActor.v(), scrollDelta.y
                         * hairActor.v());
             }
         });
@@ -275,24 +275,24 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
     private float computeZoom(float distance, float lastDistance) {
         zoom = baseScale * distance
                 / lastDistance;
-        if (1.0f / hairActor.a0() < 15.0f) {
-            if (zoom <= 15.0f && zoom >= 1.0f / (hairActor.a0() * 2.0f)) {
+        if (1.0f / hairActor.getScale() < 15.0f) {
+            if (zoom <= 15.0f && zoom >= 1.0f / (hairActor.getScale() * 2.0f)) {
                 return zoom;
             } else if (zoom > 15.0f) {
                 zoom = 15.0f;
                 return zoom;
             } else {
-                zoom = 1.0f / ((hairActor.a0() * 2.0f));
+                zoom = 1.0f / ((hairActor.getScale() * 2.0f));
                 return zoom;
             }
         } else {
-            if (zoom <= 1.0f / hairActor.a0() && zoom >= 1.0f / (hairActor.a0() * 2.0f)) {
+            if (zoom <= 1.0f / hairActor.getScale() && zoom >= 1.0f / (hairActor.getScale() * 2.0f)) {
                 return zoom;
-            } else if (zoom > 1.0f / hairActor.a0()) {
-                zoom = 1.0f / (hairActor.a0());
+            } else if (zoom > 1.0f / hairActor.getScale()) {
+                zoom = 1.0f / (hairActor.getScale());
                 return zoom;
             } else {
-                zoom = 1.0f / ((hairActor.a0() * 2.0f));
+                zoom = 1.0f / ((hairActor.getScale() * 2.0f));
                 return zoom;
             }
         }
@@ -306,30 +306,30 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
 
     private void loadMaskPixmap(int x, int y, int width, int height) {
         Pixmap p = ScreenUtils.a(x, y, width, height);
-        hairActor.getHairLayer().R().r();
-        hairActor.getHairLayer().R().u().a(p, 0, 0);
-        hairActor.getHairLayer().R().x();
+        hairActor.getFrameLayer().getPaintLayer().clearPixmap();
+        hairActor.getFrameLayer().getPaintLayer().getPixmap().a(p, 0, 0);
+        hairActor.getFrameLayer().getPaintLayer().uploadPixmap();
 
-        hairActor.X();
+        hairActor.syncFrame();
 
-        hairActor.getHairLayer().e(false);
-        hairActor.c(true);
-        hairActor.c0();
-        hairActor.b(true, true);
+        hairActor.getFrameLayer().setRendered(false);
+        hairActor.fitImage(true);
+        hairActor.releaseResources();
+        hairActor.showLayers(true, true);
 
         clampHairPosition();
 
         positionHandle(hairActor.v(), hairActor.B(),
-                hairActor.C(), hairActor.V().A(),
-                hairActor.V().o());
+                hairActor.C(), hairActor.getFrame().A(),
+                hairActor.getFrame().o());
         syncHandle();
-        ShaderEffects.getInstance().provider.d(true);
-        ShaderEffects.getInstance().provider.c(2);
-        ShaderEffects.getInstance().provider.a(false);
+        ShaderEffects.getInstance().provider.hide(true);
+        ShaderEffects.getInstance().provider.show(2);
+        ShaderEffects.getInstance().provider.apply(false);
 
-        hairActor.getHairLayer().P();
+        hairActor.getFrameLayer().markRedraw();
 
-        AppConfig.savePixmap(Gdx.e.c("pix2.cim"),
+        AppConfig.writePixmap(Gdx.e.c("pix2.cim"),
                 p);
 
         p.a();
@@ -340,21 +340,21 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
     }
 
     public void startSnapshot() {
-        int bufferWidth = (int) (cropBox.A() * hairActor.exportScale);
-        int bufferHeight = (int) (cropBox.o() * hairActor.exportScale);
+        int bufferWidth = (int) (cropBox.A() * hairActor.scale);
+        int bufferHeight = (int) (cropBox.o() * hairActor.scale);
         finalBuffer = new FrameBuffer(bufferWidth, bufferHeight, true);
-        ShaderEffects.getInstance().addFrameBuffer(finalBuffer);
+        ShaderEffects.getInstance().setCallback(finalBuffer);
         usingFinalBuffer = true;
-        hairActor.c0();
-        handle.c(false);
+        hairActor.releaseResources();
+        handle.setActive(false);
         setCropVisible(false);
-        hairActor.d(false);
+        hairActor.resetImage(false);
         hairActor.d(1, -1);
-        hairActor.b(true, false);
+        hairActor.showLayers(true, false);
         hairActor.c((-(cropBox.A() / 2.0f + cropBox
-                .B())) * hairActor.exportScale, (cropBox.o() / 2.0f + cropBox.C()
+                .B())) * hairActor.scale, (cropBox.o() / 2.0f + cropBox.C()
                 - (AppConfig.scale + 90 - 45) / 2.0f)
-                * hairActor.exportScale);
+                * hairActor.scale);
         viewport.a((float) bufferWidth, (float) bufferHeight);
         viewport.a();
 
@@ -366,40 +366,40 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
     }
 
     public void resetHandle() {
-        hairActor.b0();
+        hairActor.loadImage();
         positionHandle(hairActor.v(), hairActor.B(),
-                hairActor.C(), hairActor.V().A(),
-                hairActor.V().o());
+                hairActor.C(), hairActor.getFrame().A(),
+                hairActor.getFrame().o());
         syncHandle();
-        handle.c(true);
-        hairActor.getHairLayer().V();
-        handle.f(hairActor.getHairLayer().A() / 2 * hairActor.v(),
-                hairActor.getHairLayer().o() / 2 * hairActor.v());
+        handle.setActive(true);
+        hairActor.getFrameLayer().clearTouchPoints();
+        handle.setAnchor(hairActor.getFrameLayer().A() / 2 * hairActor.v(),
+                hairActor.getFrameLayer().o() / 2 * hairActor.v());
     }
 
     public void loadImagePixmap() {
         Pixmap p = PixmapIO.a(Gdx.e.c("pix.cim"));
-        hairActor.getHairLayer().R().r();
-        hairActor.getHairLayer().R().u().a(p, 0, 0);
-        hairActor.getHairLayer().R().x();
+        hairActor.getFrameLayer().getPaintLayer().clearPixmap();
+        hairActor.getFrameLayer().getPaintLayer().getPixmap().a(p, 0, 0);
+        hairActor.getFrameLayer().getPaintLayer().uploadPixmap();
 
-        hairActor.X();
+        hairActor.syncFrame();
 
-        hairActor.getHairLayer().e(false);
-        hairActor.c(true);
-        hairActor.c0();
-        hairActor.b(true, true);
+        hairActor.getFrameLayer().setRendered(false);
+        hairActor.fitImage(true);
+        hairActor.releaseResources();
+        hairActor.showLayers(true, true);
 
         clampHairPosition();
 
         positionHandle(hairActor.v(), hairActor.B(),
-                hairActor.C(), hairActor.V().A(),
-                hairActor.V().o());
+                hairActor.C(), hairActor.getFrame().A(),
+                hairActor.getFrame().o());
         syncHandle();
-        ShaderEffects.getInstance().provider.d(true);
-        ShaderEffects.getInstance().provider.c(2);
-        ShaderEffects.getInstance().provider.a(true);
-        hairActor.getHairLayer().T();
+        ShaderEffects.getInstance().provider.hide(true);
+        ShaderEffects.getInstance().provider.show(2);
+        ShaderEffects.getInstance().provider.apply(true);
+        hairActor.getFrameLayer().reset();
         p.a();
 
         ShaderEffects.getInstance().callback.a();
@@ -415,69 +415,69 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
     }
 
     public void refreshHair() {
-        hairActor.c(true);
-        hairActor.c0();
-        hairActor.b(true, true);
+        hairActor.fitImage(true);
+        hairActor.releaseResources();
+        hairActor.showLayers(true, true);
 
         clampHairPosition();
 
         positionHandle(hairActor.v(), hairActor.B(),
-                hairActor.C(), hairActor.V().A(),
-                hairActor.V().o());
+                hairActor.C(), hairActor.getFrame().A(),
+                hairActor.getFrame().o());
         syncHandle();
     }
 
     public void attachHairSprite(h hairSprite) {
-        hairActor.a(hairSprite);
-        ShaderEffects.getInstance().provider.b(true);
+        hairActor.setRegion(hairSprite);
+        ShaderEffects.getInstance().provider.reset(true);
     }
 
     public void setInputEnabled(boolean enable) {
-        hairActor.U().c(enable);
-        hairActor.getHairLayer().c(enable);
+        hairActor.getImage().setActive(enable);
+        hairActor.getFrameLayer().setUseMask(enable);
     }
 
     public void setupRender(boolean save, boolean mirror2, boolean s, boolean select) {
         float ratio = ShaderEffects.getInstance().region.e()
                 .x()
-                / hairActor.getHairLayer().A();
+                / hairActor.getFrameLayer().A();
 
         smooth = s;
 
         if (save) {
             if (ratio >= 1.0f) {
-                previewWidth = hairActor.getHairLayer().A() * ratio;
-                previewHeight = hairActor.getHairLayer().o() * ratio;
+                previewWidth = hairActor.getFrameLayer().A() * ratio;
+                previewHeight = hairActor.getFrameLayer().o() * ratio;
             } else {
-                previewWidth = hairActor.getHairLayer().A();
-                previewHeight = hairActor.getHairLayer().o();
+                previewWidth = hairActor.getFrameLayer().A();
+                previewHeight = hairActor.getFrameLayer().o();
             }
             previewBuffer = new FrameBuffer((int) previewWidth, (int) previewHeight, false);
-            ShaderEffects.getInstance().addFrameBuffer(previewBuffer);
-            hairActor.c0();
-            hairActor.W();
+            ShaderEffects.getInstance().setCallback(previewBuffer);
+            hairActor.releaseResources();
+            hairActor.centerImage();
             if (ratio >= 1.0f) {
                 hairActor.d(ratio, -ratio);
             } else {
                 hairActor.d(1, -1);
             }
-            hairActor.b(true, true);
+            hairActor.showLayers(true, true);
             viewport.a((float) (int) previewWidth, (float) (int) previewHeight);
             viewport.a();
-            hairActor.getHairLayer().exporting = true;
+            hairActor.getFrameLayer().committing = true;
         } else if (select) {
             previewBuffer = new FrameBuffer(
-                    (int) hairActor.U().A(),
-                    (int) hairActor.U().o(), false);
-            ShaderEffects.getInstance().addFrameBuffer(previewBuffer);
-            hairActor.c(false);
-            hairActor.c0();
-            hairActor.b(false, true);
-            viewport.a((float) (int) hairActor.U().A(),
-                    (float) (int) hairActor.U().o());
+                    (int) hairActor.getImage().A(),
+                    (int) hairActor.getImage().o(), false);
+            ShaderEffects.getInstance().setCallback(previewBuffer);
+            hairActor.fitImage(false);
+            hairActor.releaseResources();
+            hairActor.showLayers(false, true);
+            viewport.a((float) (int) hairActor.getImage().A(),
+                    (float) (int) hairActor.getImage().o());
             viewport.a();
         } else {
-            hairActor.T();
+            hairActor.fitToScreen();
         }
         usingFinalBuffer = false;
         replaceMode = select;
@@ -500,8 +500,8 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
                     a(delta);
                     s();
 
-                    loadMaskPixmap(0, 0, (int) hairActor.V().A(),
-                            (int) hairActor.V().o());
+                    loadMaskPixmap(0, 0, (int) hairActor.getFrame().A(),
+                            (int) hairActor.getFrame().o());
 
                     previewBuffer.getBuffer().a(viewport.e(), viewport.f(),
                             viewport.d(), viewport.c());
@@ -509,7 +509,7 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
                     viewport.a(AppConfig.maxWidth, 800f);
                     viewport.a();
                     previewBuffer.getBuffer().a();
-                    hairActor.getHairLayer().exporting = false;
+                    hairActor.getFrameLayer().committing = false;
                 } else {
                     finalBuffer.getBuffer().e();
                     Gdx.f.a(0f, 0f, 0f, 1f);
@@ -521,8 +521,8 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
                     viewport.a(AppConfig.maxWidth, 800f);
                     viewport.a();
 
-                    ShaderEffects.getInstance().a();
-                    ShaderEffects.getInstance().a(
+                    ShaderEffects.getInstance().release();
+                    ShaderEffects.getInstance().setTexture(
                             finalBuffer.getOutput().e());
 
                     resetHandle();
@@ -536,19 +536,19 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
                 a(delta);
                 s();
                 if (replaceMode) {
-                    renderer.onSelectionRendered(0, 0, (int) previewWidth,
+                    renderer.setRegion(0, 0, (int) previewWidth,
                             (int) previewHeight, mirror, smooth);
                 } else {
-                    renderer.onImageRendered(0, 0, (int) previewWidth,
+                    renderer.setRegionAnimated(0, 0, (int) previewWidth,
                             (int) previewHeight, mirror, smooth);
                 }
                 previewBuffer.getBuffer().a(viewport.e(),
                         viewport.f(), viewport.d(), viewport.c());
                 viewport.a(AppConfig.maxWidth, 800f);
                 viewport.a();
-                hairActor.c(true);
-                hairActor.c0();
-                hairActor.b(true, true);
+                hairActor.fitImage(true);
+                hairActor.releaseResources();
+                hairActor.showLayers(true, true);
             }
         }
 

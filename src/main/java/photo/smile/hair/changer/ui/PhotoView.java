@@ -34,7 +34,7 @@ public class PhotoView extends e {
     private void moveImage(float x, float y, int degrees) {
         image.e(x, y);
         imageFrame.e(x, y);
-        imageFrame.setZoom(degrees);
+        imageFrame.setBrushRadius(degrees);
     }
 
     private void createFrame() {
@@ -120,7 +120,7 @@ public class PhotoView extends e {
         image.e(region.o(), region.k());
         image.b(region.o()/2, region.k()/2);
         image.c(-region.o()/2, -region.k()/2);
-        imageFrame.createCanvas((int)image.A(), (int)image.o());
+        imageFrame.resizeBuffers((int)image.A(), (int)image.o());
         fitToScreen();
         syncFrame();
         c(imageFrame);
@@ -150,10 +150,10 @@ public class PhotoView extends e {
     }
     public void zoomBy(int dx) {
         if (dx <= v()) {
-            imageFrame.setZoom(1);
+            imageFrame.setBrushRadius(1);
         }
         else {
-            imageFrame.setZoom((int) (dx / v()));
+            imageFrame.setBrushRadius((int) (dx / v()));
         }
 
     }

@@ -90,7 +90,7 @@ public class HairEditorScreen extends Stage implements i {
         this.laoditaponghien.c(1, 1, 1, 0);
 
         //tao spinner
-        this.loadingSpinner = new Image(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath, TextureAtlas.class).b("wait"));
+        this.loadingSpinner = new Image(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("wait"));
         this.loadingSpinner.e(100, 100);
         this.loadingSpinner.c(-this.loadingSpinner.A() / 2, -this.loadingSpinner.o() / 2);
         this.loadingSpinner.b(this.loadingSpinner.A() / 2, this.loadingSpinner.o() / 2);
@@ -118,7 +118,7 @@ public class HairEditorScreen extends Stage implements i {
                 new Action() {
 
                     public boolean a(float delta) {
-                        ShaderEffects.getInstance().provider.refresh(false);
+                        ShaderEffects.getInstance().provider.show(false);
                         return true;
                     }
                 },
@@ -154,7 +154,7 @@ public class HairEditorScreen extends Stage implements i {
         this.changEShowButtonChoos.a(Actions.a(Actions.a(Actions.a(0.0f), Actions.a(1.0f, 0.5f, Interpolation.f))));
 
         Label doneButton = new Label(Strings.helpLabel, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
-        final Image rateButton = new Image(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath, TextureAtlas.class).b("rate"));
+        final Image rateButton = new Image(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("rate"));
         Label shareButton = new Label(Strings.shareLabel, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
 
         this.titleStack = new com.badlogic.gdx.scenes.scene2d.ui.g();
@@ -190,14 +190,14 @@ public class HairEditorScreen extends Stage implements i {
                             if (HairEditorScreen.this.hair.getType() != Hair.Ty.TOC_A) {
 
                                 if (HairEditorScreen.this.hair.getType() == Hair.Ty.TOC_DRAW) {
-                                    HairEditorScreen.this.controller.showStep(2);
+                                    HairEditorScreen.this.controller.setIndex(2);
                                 } else if (HairEditorScreen.this.hair.getType() != Hair.Ty.TOC_SHADERFINAL) {
-                                    HairEditorScreen.this.controller.showStep(1);
+                                    HairEditorScreen.this.controller.setIndex(1);
                                 } else {
-                                    HairEditorScreen.this.controller.showStep(3);
+                                    HairEditorScreen.this.controller.setIndex(3);
                                 }
                             } else {
-                                HairEditorScreen.this.controller.showStep(1);
+                                HairEditorScreen.this.controller.setIndex(1);
                             }
 
                             HairEditorScreen.this.inputEnabled = true;
@@ -230,16 +230,16 @@ public class HairEditorScreen extends Stage implements i {
                             if (HairEditorScreen.this.hair.getType() != Hair.Ty.A && HairEditorScreen.this.hair.getType() != Hair.Ty.THOAICHON3) {
 
                                 if (HairEditorScreen.this.hair.getType() == Hair.Ty.C1) {
-                                    HairEditorScreen.this.controller.showStep(2);
+                                    HairEditorScreen.this.controller.setIndex(2);
                                 } else if (HairEditorScreen.this.hair.getType() == Hair.Ty.C2) {
-                                    HairEditorScreen.this.controller.showStep(3);
+                                    HairEditorScreen.this.controller.setIndex(3);
                                 } else if (HairEditorScreen.this.hair.getType() != Hair.Ty.CBA1 && HairEditorScreen.this.hair.getType() != Hair.Ty.CBA2) {
-                                    HairEditorScreen.this.controller.showStep(5);
+                                    HairEditorScreen.this.controller.setIndex(5);
                                 } else {
-                                    HairEditorScreen.this.controller.showStep(6);
+                                    HairEditorScreen.this.controller.setIndex(6);
                                 }
                             } else {
-                                HairEditorScreen.this.controller.showStep(1);
+                                HairEditorScreen.this.controller.setIndex(1);
                             }
 
                             HairEditorScreen.this.inputEnabled = true;
@@ -266,7 +266,7 @@ public class HairEditorScreen extends Stage implements i {
 
                         public boolean a(float delta) {
 
-                            HairEditorScreen.this.controller.rate(true);
+                            HairEditorScreen.this.controller.setLocked(true);
                             HairEditorScreen.this.inputEnabled = true;
                             return true;
                         }
@@ -289,7 +289,7 @@ public class HairEditorScreen extends Stage implements i {
 
                         public boolean a(float delta) {
 
-                            HairEditorScreen.this.controller.share(true);
+                            HairEditorScreen.this.controller.setVisibleFlag(true);
                             HairEditorScreen.this.inputEnabled = true;
                             return true;
                         }
@@ -391,7 +391,7 @@ public class HairEditorScreen extends Stage implements i {
 
             public boolean a(float delta) {
 
-                ShaderEffects.getInstance().processor.process(flag1, flag2);
+                ShaderEffects.getInstance().source.setShownAnimated(flag1, flag2);
                 return true;
             }
         }, Actions.b(0.4f, Interpolation.c), new Action() {
@@ -439,7 +439,7 @@ public class HairEditorScreen extends Stage implements i {
 
             public boolean a(float delta) {
 
-                ShaderEffects.getInstance().provider.applyStep(step);
+                ShaderEffects.getInstance().provider.apply(step);
                 return true;
             }
         }, Actions.b(0.1f, Interpolation.c), new Action() {

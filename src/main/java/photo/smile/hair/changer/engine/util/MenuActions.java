@@ -13,7 +13,7 @@ public interface MenuActions {
 	public void setRegionAnimated(int x, int y, int w, int h, boolean flipX,
                                   boolean flipY);
 
-	public void setTitle(String title);
+	public void setTitle2(String title);
 
 	public void setVisibleFlag(boolean b);
 

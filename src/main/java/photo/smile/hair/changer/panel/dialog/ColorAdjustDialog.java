@@ -93,7 +93,7 @@ public abstract class ColorAdjustDialog extends Window {
         brightnessSlider.i(50F);
         saturationSlider.i(0F);
 
-        previewImage = new Image(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath, j.class).b("xn"));
+        previewImage = new Image(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("xn"));
 
         hueGroup = new k();
         previewGroup = new com.badlogic.gdx.scenes.scene2d.ui.g();
@@ -198,7 +198,7 @@ public abstract class ColorAdjustDialog extends Window {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                ShaderEffects.getInstance().provider.applyColor(previewImage.m().a,previewImage.m().b,previewImage.m().c,true);
+                ShaderEffects.getInstance().provider.apply(previewImage.m().a,previewImage.m().b,previewImage.m().c,true);
 
                 setOpen(true);
             }

@@ -13,15 +13,15 @@ import com.badlogic.gdx.scenes.scene2d.utils.m;
 
 import photo.smile.hair.changer.shader.ShaderEffects;
 import photo.smile.hair.changer.engine.util.AppConfig;
-import photo.smile.hair.changer.core.widget.IconButton;
+import photo.smile.hair.changer.engine.widget.StyledButton;
 
 public abstract class ToolbarTable extends Table
 {
   private g parentGroup;
 
-  private IconButton backButton;
-  private IconButton resetButton;
-  private IconButton goButton;
+  private StyledButton backButton;
+  private StyledButton resetButton;
+  private StyledButton goButton;
 
   private boolean buttonsEnabled = false;
 
@@ -35,11 +35,11 @@ public abstract class ToolbarTable extends Table
 
   public ToolbarTable(g parent)
   {
-    super(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class));
+    super(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
 
     parentGroup = parent;
 
-    a(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinFile, Skin.class).a("dialogmoi"));
+    a(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class).a("dialogmoi"));
 
     // todo: some clever logic to determine button width and padding
     d(10, 10, 10, 10);
@@ -50,9 +50,9 @@ public abstract class ToolbarTable extends Table
 
     b(new InputListener());
 
-    backButton = new IconButton(new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("back"))));
-    resetButton = new IconButton(new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("reset"))));
-    goButton = new IconButton(new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasFile, j.class).b("go"))));
+    backButton = new StyledButton(new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("back"))));
+    resetButton = new StyledButton(new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("reset"))));
+    goButton = new StyledButton(new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("go"))));
 
     backButton.d(AppConfig.zoomMax*3, 0, AppConfig.zoomMax*3, 0);
     goButton.d(AppConfig.zoomMax*3, 0, AppConfig.zoomMax*3, 0);

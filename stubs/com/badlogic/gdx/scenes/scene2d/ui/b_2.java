@@ -1,0 +1,83 @@
+// Stand-in for libGDX: Cell (obfuscated spelling b_2): size, padding, spacing and alignment of one table cell.
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+public class b_2 {
+    Table table;
+    Actor actor;
+    float width = Float.NaN, height = Float.NaN;
+    float padTop, padLeft, padBottom, padRight;
+    float spaceTop, spaceLeft, spaceBottom, spaceRight;
+    int align = 1;
+    boolean endRow;
+
+    b_2() {
+    }
+
+    void set(b_2 defaults) {
+        width = defaults.width;
+        height = defaults.height;
+        padTop = defaults.padTop;
+        padLeft = defaults.padLeft;
+        padBottom = defaults.padBottom;
+        padRight = defaults.padRight;
+        spaceTop = defaults.spaceTop;
+        spaceLeft = defaults.spaceLeft;
+        spaceBottom = defaults.spaceBottom;
+        spaceRight = defaults.spaceRight;
+        align = defaults.align;
+    }
+
+    public b_2 a(float width, float height) {
+        this.width = width;
+        this.height = height;
+        return this;
+    }
+
+    public b_2 a(float top, float left, float bottom, float right) {
+        padTop = top;
+        padLeft = left;
+        padBottom = bottom;
+        padRight = right;
+        return this;
+    }
+
+    public b_2 a(int align) {
+        this.align = align;
+        return this;
+    }
+
+    public b_2 b(float space) {
+        spaceTop = space;
+        spaceLeft = space;
+        spaceBottom = space;
+        spaceRight = space;
+        return this;
+    }
+
+    public b_2 c(float spaceLeft) {
+        this.spaceLeft = spaceLeft;
+        return this;
+    }
+
+    public b_2 e(float padTop) {
+        this.padTop = padTop;
+        return this;
+    }
+
+    public b_2 f() {
+        if (table != null) {
+            table.row();
+        }
+        return this;
+    }
+
+    float prefWidth() {
+        return Float.isNaN(width) ? Widget.prefWidth(actor) : width;
+    }
+
+    float prefHeight() {
+        return Float.isNaN(height) ? Widget.prefHeight(actor) : height;
+    }
+}
