@@ -1,11 +1,15 @@
 package photo.smile.hair.changer;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -19,11 +23,16 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.g;
 import com.badlogic.gdx.utils.q0.c;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import photo.smile.hair.changer.screen.HairScreen;
 
 /** Starts AndroidLauncher as a user does and drives its libGDX view through touches and keys. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +75,53 @@ public abstract class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** A JPEG of the given size written where a gallery app would hand it over. */
+    protected File writeJpeg(String name, int width, int height) {
+        File file = new File(activity.getCacheDir(), name);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, (x * 255 / width) << 16 | (y * 255 / height) << 8 | 0x80);
+            }
+        }
+        try {
+            ImageIO.write(image, "jpg", file);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    /** Taps the menu's gallery button with a gallery app installed and the permissions granted. */
+    protected ShadowActivity.IntentForResult openGallery() {
+        grantPermissions();
+        Intent content = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(content, gallery);
+        tap(menuStage(), get(hair.getMenuScreen(), "galleryButton"));
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    /** Returns from the picker with a result, as the activity comes back to the front. */
+    protected void returnResult(ShadowActivity.IntentForResult request, int resultCode, Intent data) {
+        controller.pause();
+        shadowOf(activity).receiveResult(request.intent, resultCode, data);
+        controller.resume();
+    }
+
+    /** Picks a photo through the menu's gallery button and waits for the editor. */
+    protected void pickPhoto(File jpeg) {
+        returnResult(openGallery(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
+        waitForEditor();
+    }
+
+    protected void waitForEditor() {
+        waitFor(() -> hair.getState() == Hair.Ty.TOC_A && hair.getScreen() instanceof HairScreen);
     }
 
     /** Runs the call on the render thread and returns its result. */
