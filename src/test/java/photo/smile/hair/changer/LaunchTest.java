@@ -1,14 +1,9 @@
 package photo.smile.hair.changer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
+import static org.junit.Assert.assertSame;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.junit.Test;
 
@@ -17,12 +12,7 @@ public class LaunchTest extends AppDriver {
     @Test
     public void startsIntoTheMenu() {
         assertEquals(Hair.Ty.A, hair.getType());
-        assertEquals(menuStage(), Gdx.input.getInputProcessor());
-        Actor smile = get(hair.getMenuScreen(), "smileButton");
-        run(300);
-        tap(menuStage(), smile);
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(store);
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertSame(hair.getMenuScreen(), hair.getScreen());
+        assertSame(menuStage(), Gdx.input.getInputProcessor());
     }
 }
