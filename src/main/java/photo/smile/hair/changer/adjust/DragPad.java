@@ -3,6 +3,7 @@ package photo.smile.hair.changer.adjust;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import photo.smile.hair.changer.engine.util.ColorUtils;
@@ -18,6 +19,7 @@ public class DragPad extends Table {
 
     public DragPad(Table content) {
         e(content);
+        a(Touchable.enabled); // a Table takes touches only for its children
         b(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
