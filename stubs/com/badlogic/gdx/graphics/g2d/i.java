@@ -43,6 +43,10 @@ public class i implements a_2 {
     public void flush() {
     }
 
+    // dispose()
+    public void a() {
+    }
+
     @Override
     public void k() {
     }

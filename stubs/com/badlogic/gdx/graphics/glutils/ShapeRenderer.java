@@ -29,6 +29,10 @@ public class ShapeRenderer {
     public void k() {
     }
 
+    // dispose()
+    public void a() {
+    }
+
     public enum ShapeType {
         Line, Filled
     }

@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import photo.smile.hair.changer.engine.util.AppConfig;
 import photo.smile.hair.changer.screen.HairScreen;
 
 /** Starts AndroidLauncher as a user does and drives its libGDX view through touches and keys. */
@@ -55,6 +56,7 @@ public abstract class AppDriver {
 
     @Before
     public void launch() {
+        AppConfig.locked = false; // as in a fresh process: a test that ends while the editor is locked leaves it set
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         activity = controller.get();
         hair = get(activity, "hairView");
@@ -193,10 +195,11 @@ public abstract class AppDriver {
         drag(stage, actor, p[0], p[1], p[0], p[1]);
     }
 
-    /** Presses at one point of the actor, moves in steps to another and lets go. */
-    protected void drag(g stage, Actor actor, float fromX, float fromY, float toX, float toY) {
+    /** Presses at one point of the actor, moves in steps to another (then in one move on to sweepTo) and lets go. */
+    protected void drag(g stage, Actor actor, float fromX, float fromY, float toX, float toY, float... sweepTo) {
         float[] a = onView(stage, actor, fromX, fromY);
         float[] b = onView(stage, actor, toX, toY);
+        float[] c = sweepTo.length == 0 ? b : onView(stage, actor, sweepTo[0], sweepTo[1]);
         long t = SystemClock.uptimeMillis();
         touch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, a[0], a[1], 0));
         for (int i = 1; i <= 8 && (a[0] != b[0] || a[1] != b[1]); i++) {
@@ -204,7 +207,11 @@ public abstract class AppDriver {
                     a[1] + (b[1] - a[1]) * i / 8, 0));
             gdx(() -> null);
         }
-        touch(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, b[0], b[1], 0));
+        if (c != b) {
+            touch(MotionEvent.obtain(t, t + 180, MotionEvent.ACTION_MOVE, c[0], c[1], 0));
+            gdx(() -> null);
+        }
+        touch(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, c[0], c[1], 0));
         gdx(() -> null);
         gdx(() -> null);
     }

@@ -27,8 +27,8 @@ public class FxTest extends EditorDriver {
         assertNotNull(gdx(dialog::getParent));
         BrushView hairLayer = canvas.getHairActor().getFrame();
 
-        Slider[] sliders = {get(dialog, "alphaSlider"), get(dialog, "contrastSlider"), get(dialog, "brightnessSlider"),
-                get(dialog, "colorSlider")};
+        Slider[] sliders = {beside(dialog, "Alpha"), beside(dialog, "Contrast"), beside(dialog, "Brightness"),
+                beside(dialog, "Color")};
         float alpha = slideTo(panels, sliders[0], 0.4f);
         float contrast = slideTo(panels, sliders[1], 0.8f);
         float brightness = slideTo(panels, sliders[2], 0.2f);
@@ -45,6 +45,17 @@ public class FxTest extends EditorDriver {
         assertLayer(hairLayer, 1, 0, 1, 0);
         float[] values = gdx(() -> new float[] {sliders[0].S(), sliders[1].S(), sliders[2].S(), sliders[3].S()});
         assertArrayEquals(new float[] {100, 0, 10, 0}, values, 0);
+    }
+
+    /** The slider that the dialog shows beside the label with this text. */
+    private static Slider beside(AdjustDialog dialog, String text) {
+        List<?> cells = get(get(((List<?>) get(dialog, "cells")).get(0), "actor"), "cells");
+        for (int i = 0; i < cells.size(); i += 2) {
+            if (text.equals(get(get(cells.get(i), "actor"), "text"))) {
+                return get(cells.get(i + 1), "actor");
+            }
+        }
+        throw new AssertionError("no label " + text);
     }
 
     private void assertLayer(BrushView layer, float alpha, float low, float high, float offset) {

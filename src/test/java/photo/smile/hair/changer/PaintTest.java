@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 
 import org.junit.Test;
@@ -47,6 +48,40 @@ public class PaintTest extends EditorDriver {
             assertEquals(brush.a, pixel.a, 0.01f);
             assertEquals(brush.d, pixel.d, 0.01f);
         }
+    }
+
+    @Test
+    public void oneLongMovePaintsAnEvenBand() {
+        startDrawing();
+        // the smallest brush, then the slider panel closed again
+        tap(panels, panels.getSidePanel().getModeSwitcher().elistButton);
+        slideTo(panels, panels.getSidePanel().getToggleButton().sizeSlider, 0);
+        tap(panels, panels.getSidePanel().getModeSwitcher().elistButton);
+        PhotoView photo = canvas.getHairActor();
+        Vector2 anchor = get(canvas.getHandle(), "anchor");
+        Actor knob = get(canvas.getHandle(), "image");
+        float[] at = gdx(() -> new float[] {anchor.x / photo.v(), anchor.y / photo.w(), photo.v(), knob.A() / 2, knob.o() / 2});
+        int r = get(photo.getFrame().getPaintLayer(), "spacing");
+        Pixmap pixmap = photo.getFrame().getPaintLayer().getPixmap();
+        // in steps to near one corner of the photo, then across it in one move, as far as the knob stays on the screen;
+        // the band is to be painted a brush radius wide all along
+        float[] a = {r + 2, r + 2}, b = {pixmap.w() * 0.8f, pixmap.u() - r - 2};
+        drag(canvas, knob, at[3], at[4], at[3] + (a[0] - at[0]) * at[2], at[4] + (a[1] - at[1]) * at[2],
+                at[3] + (b[0] - at[0]) * at[2], at[4] + (b[1] - at[1]) * at[2]);
+        float length = (float) Math.hypot(b[0] - a[0], b[1] - a[1]);
+        int gaps = gdx(() -> {
+            int count = 0;
+            for (int i = 0; i <= length; i++) {
+                float x = a[0] + (b[0] - a[0]) * i / length, y = a[1] + (b[1] - a[1]) * i / length;
+                for (float side : new float[] {-0.8f * r, 0.8f * r}) {
+                    if (pixmap.b((int) (x - (b[1] - a[1]) / length * side), (int) (y + (b[0] - a[0]) / length * side)) == 0) {
+                        count++;
+                    }
+                }
+            }
+            return count;
+        });
+        assertEquals(0, gaps);
     }
 
     @Test

@@ -89,6 +89,13 @@ public class Table extends WidgetGroup {
         float[] colWidth = grid[0], rowHeight = grid[1], colGap = grid[2], rowGap = grid[3];
         float x0 = padLeft, top = o() - padTop;
         float extraWidth = A() - padLeft - padRight - sum(colWidth) - sum(colGap);
+        if (extraWidth < 0) { // as in libGDX, a column too wide gives up what it has above its minimum width
+            float spare = sum(colWidth) - sum(grid[4]);
+            for (int c = 0; c < colWidth.length && spare > 0; c++) {
+                colWidth[c] -= (colWidth[c] - grid[4][c]) * Math.min(1, -extraWidth / spare);
+            }
+            extraWidth = A() - padLeft - padRight - sum(colWidth) - sum(colGap);
+        }
         float extraHeight = o() - padTop - padBottom - sum(rowHeight) - sum(rowGap);
         x0 += (align & 16) != 0 ? extraWidth : (align & 8) != 0 ? 0 : extraWidth / 2;
         top -= (align & 4) != 0 ? extraHeight : (align & 2) != 0 ? 0 : extraHeight / 2;
@@ -99,8 +106,8 @@ public class Table extends WidgetGroup {
             for (int c = 0; c < rows.get(r).size(); c++) {
                 Cell cell = rows.get(r).get(c);
                 x += colGap[c];
-                float w = cell.prefWidth(), h = cell.prefHeight();
                 float cellX = x + cell.padLeft, cellWidth = colWidth[c] - cell.padLeft - cell.padRight;
+                float w = Math.min(cell.prefWidth(), cellWidth), h = cell.prefHeight();
                 float cellY = top - rowHeight[r] + cell.padBottom, cellHeight = rowHeight[r] - cell.padTop - cell.padBottom;
                 cell.actor.c((cell.align & 8) != 0 ? cellX : (cell.align & 16) != 0 ? cellX + cellWidth - w
                         : cellX + (cellWidth - w) / 2, (cell.align & 4) != 0 ? cellY
@@ -119,12 +126,13 @@ public class Table extends WidgetGroup {
             columns = Math.max(columns, row.size());
         }
         float[] colWidth = new float[columns], rowHeight = new float[rows.size()];
-        float[] colGap = new float[columns], rowGap = new float[rows.size()];
+        float[] colGap = new float[columns], rowGap = new float[rows.size()], colMin = new float[columns];
         for (int r = 0; r < rows.size(); r++) {
             List<Cell> row = rows.get(r);
             for (int c = 0; c < row.size(); c++) {
                 Cell cell = row.get(c);
                 colWidth[c] = Math.max(colWidth[c], cell.prefWidth() + cell.padLeft + cell.padRight);
+                colMin[c] = Math.max(colMin[c], cell.minWidth() + cell.padLeft + cell.padRight);
                 rowHeight[r] = Math.max(rowHeight[r], cell.prefHeight() + cell.padTop + cell.padBottom);
                 if (c > 0) {
                     colGap[c] = Math.max(colGap[c], Math.max(row.get(c - 1).spaceRight, cell.spaceLeft));
@@ -137,7 +145,7 @@ public class Table extends WidgetGroup {
                 }
             }
         }
-        return new float[][] {colWidth, rowHeight, colGap, rowGap};
+        return new float[][] {colWidth, rowHeight, colGap, rowGap, colMin};
     }
 
     private static float sum(float[] values) {

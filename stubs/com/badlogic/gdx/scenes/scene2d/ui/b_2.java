@@ -77,6 +77,11 @@ public class b_2 {
         return Float.isNaN(width) ? Widget.prefWidth(actor) : width;
     }
 
+    // as in libGDX, a scroll pane may be narrower than its widget
+    float minWidth() {
+        return Float.isNaN(width) && actor instanceof ScrollPane ? 0 : prefWidth();
+    }
+
     float prefHeight() {
         return Float.isNaN(height) ? Widget.prefHeight(actor) : height;
     }

@@ -156,13 +156,13 @@ public abstract class AdjustDialog extends Window {
         alphaC.c(AppConfig.frameDelay/3);
         alphaC.f();
 
-        slidersTable.e(brightnessLabel).a(3*AppConfig.frameDelay, AppConfig.zoomStep);
+        slidersTable.e(contrastLabel).a(3*AppConfig.frameDelay, AppConfig.zoomStep);
         Cell cC = slidersTable.e(contrastSlider);
         cC.a(AppConfig.maxWidth - 4*AppConfig.frameDelay, AppConfig.zoomStep);
         cC.c(AppConfig.frameDelay/3);
         cC.f();
 
-        slidersTable.e(contrastLabel).a(3*AppConfig.frameDelay, AppConfig.zoomStep);
+        slidersTable.e(brightnessLabel).a(3*AppConfig.frameDelay, AppConfig.zoomStep);
         Cell bC = slidersTable.e(brightnessSlider);
         bC.a(AppConfig.maxWidth - 4*AppConfig.frameDelay, AppConfig.zoomStep);
         bC.c(AppConfig.frameDelay/3);

@@ -114,6 +114,7 @@ public class BrushView extends d {
 
     // draws the touched points as translucent circles
     private void drawOutline(a_2 batch) {
+        batch.k();
 
         e.f.c(3042); // GL_BLEND
         e.f.a(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
@@ -129,6 +130,7 @@ public class BrushView extends d {
         }
 
         shapeRenderer.k();
+        batch.e();
     }
 
     private void applyLevels(float low, float high, float offset) {
@@ -247,7 +249,7 @@ public class BrushView extends d {
             float i = spacing / (d *8);
 
             for (float t=0; t<1; t+= i) {
-                pxl(s.a(e, t), spacing);
+                pxl(new Vector2(s.x, s.y).a(e, t), spacing);
             }
 
             pxl(e, spacing);
@@ -329,6 +331,8 @@ public class BrushView extends d {
     }
     public void dispose() {
         I();
+        shapeRenderer.a();
+        spriteBatch.a();
         if (paintLayer != null) {
             try {
                 paintLayer.a();

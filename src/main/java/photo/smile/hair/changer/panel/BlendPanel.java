@@ -154,6 +154,10 @@ public abstract class BlendPanel extends Table {
         cell4.a(85,70);
         cell4.a(3,0,3,1);
 
+        Cell cell5 = content.e(overlay4Label);
+        cell5.a(85,70);
+        cell5.a(3,0,3,1);
+
         Cell cell = this.e(scrollLeftButton);
         cell.a(45,70);
 cell.a(1,1,1,1);

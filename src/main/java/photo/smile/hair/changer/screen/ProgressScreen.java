@@ -53,7 +53,13 @@ public class ProgressScreen implements Screen {
 
     @Override
     public void a() {
-
+        // hidden once, from inside this stage's act: dispose it after this frame
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                stage.a();
+            }
+        });
     }
 
     @Override

@@ -87,10 +87,10 @@ public class DragHandle extends com.badlogic.gdx.scenes.scene2d.e {
                 editor.getFrameLayer().markRedraw();
             }
         });
-        setAnchor(editor.getFrameLayer().A() /2 * editor.v(), editor.getFrameLayer().o() / 2 * editor.v());
+        setAnchor(editor.getFrameLayer().A() /2 * editor.v(), editor.getFrameLayer().o() / 2 * editor.w());
     }
     private void drawHandle(com.badlogic.gdx.graphics.g2d.a_2 batch){
-
+        batch.k();
         renderer.b(batch.l());
         renderer.a(batch.m());
         com.badlogic.gdx.e.g.a(2.0f);
@@ -105,6 +105,7 @@ public class DragHandle extends com.badlogic.gdx.scenes.scene2d.e {
         renderer.a(Color.E);
         renderer.a(B() + knob.x, C() + knob.y, 11);
         renderer.k();
+        batch.e();
 
     }
     public int getRadius(){

@@ -484,7 +484,8 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
         mirror = mirror2;
         savingMode = save;
 
-        dirty = false;
+        // only a save or a select sets up a buffer for draw's pending pass
+        dirty = !save && !select;
     }
 
     // After a setup call, renders one frame into the pending buffer before the normal frame.

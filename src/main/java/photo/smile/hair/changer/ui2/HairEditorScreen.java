@@ -182,6 +182,7 @@ public class HairEditorScreen extends Stage implements i {
 
                 //truong hop xu! ly
                 if (HairEditorScreen.this.inputEnabled && !AppConfig.locked) {
+                    HairEditorScreen.this.inputEnabled = false;
 
                     doneButton.a(Actions.a(Actions.a(Color.E, 0.1f), Actions.a(Color.e, 0.1f), new Action() {
 
@@ -216,6 +217,7 @@ public class HairEditorScreen extends Stage implements i {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
                 if (HairEditorScreen.this.inputEnabled && !AppConfig.locked) {
+                    HairEditorScreen.this.inputEnabled = false;
                     HairEditorScreen.this.changEShowButtonChoos.a(Actions.a(Actions.b(0.3f), new Action() {
 
 
@@ -428,6 +430,7 @@ public class HairEditorScreen extends Stage implements i {
 
     //apply step
     public void applyHairStep(final int step) {
+        AppConfig.locked = true;
 
         //khoi dong loading panel
         this.laoditaponghien.j();
