@@ -52,7 +52,6 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -647,6 +646,9 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                if (result == null) {
+                    return;
+                }
 
                 if (texture != null) {
                     texture.a();
@@ -704,6 +706,9 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                if (result == null) {
+                    return;
+                }
 
                 if (texture != null) {
                     texture.a();
@@ -751,12 +756,15 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
         } catch (Throwable t) {
             // Retry once on a freshly created file
             try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
                 if (destFile.exists()) {
                     destFile.delete();
                 }
                 outputStream = new FileOutputStream(destFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } finally {
@@ -780,12 +788,15 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
         } catch (Throwable t) {
             // Retry once on a freshly created file
             try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
                 if (destFile.exists()) {
                     destFile.delete();
                 }
                 outputStream = new FileOutputStream(destFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } finally {

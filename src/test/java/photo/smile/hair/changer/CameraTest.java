@@ -27,10 +27,7 @@ import photo.smile.hair.changer.shader.ShaderEffects;
 public class CameraTest extends AppDriver {
     @Test
     public void takenPhotoOpensTheEditor() throws IOException {
-        grantPermissions();
-        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        tap(menuStage(), get(hair.getMenuScreen(), "cameraButton"));
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = openCamera();
         assertEquals(2, request.requestCode);
         Intent capture = request.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -45,6 +42,27 @@ public class CameraTest extends AppDriver {
         assertEquals(size, photo.v());
         assertEquals(size * 400 / 600, photo.x(), 1);
         assertFalse(shot.exists());
+    }
+
+    @Test
+    public void missingShotLeavesTheMenu() {
+        // the camera app answers OK without writing the photo
+        returnResult(openCamera(), Activity.RESULT_OK, null);
+        waitFor(() -> !(Boolean) get(activity, "resultReady"));
+        // the load is posted in the frame that takes the result: two round trips see it run
+        gdx(() -> null);
+        gdx(() -> null);
+        assertEquals(Hair.Ty.A, hair.getState());
+        // the render thread ran every task without an exception, which on a device closes the app
+        assertNull(get(activity, "lastError"));
+    }
+
+    /** Taps the menu's camera button with a camera and the permissions. */
+    private ShadowActivity.IntentForResult openCamera() {
+        grantPermissions();
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        tap(menuStage(), get(hair.getMenuScreen(), "cameraButton"));
+        return shadowOf(activity).getNextStartedActivityForResult();
     }
 
     @Test

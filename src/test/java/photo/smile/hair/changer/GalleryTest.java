@@ -1,6 +1,7 @@
 package photo.smile.hair.changer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.net.Uri;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,6 +32,19 @@ public class GalleryTest extends AppDriver {
         int size = (int) (0.8f * (int) get(activity, "imageSize"));
         assertEquals(size, photo.x());
         assertEquals(size * 400 / 600, photo.v(), 1);
+    }
+
+    @Test
+    public void unreadablePickLeavesTheMenu() {
+        // the gallery hands over a photo that is gone by the time it is read
+        returnResult(openGallery(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(activity.getCacheDir(), "gone.jpg"))));
+        waitFor(() -> !(Boolean) get(activity, "resultReady"));
+        // the load is posted in the frame that takes the result: two round trips see it run
+        gdx(() -> null);
+        gdx(() -> null);
+        assertEquals(Hair.Ty.A, hair.getState());
+        // the render thread ran every task without an exception, which on a device closes the app
+        assertNull(get(activity, "lastError"));
     }
 
     @Test

@@ -47,6 +47,7 @@ public class BitmapLoader {
             String col[] = {MediaStore.Images.ImageColumns.ORIENTATION};
             Cursor cursor = resolver.query(url, col, null, null, null);
             if (cursor.getCount() != 1) {
+                cursor.close();
                 return -1;
             }
             cursor.moveToFirst();
@@ -60,6 +61,7 @@ public class BitmapLoader {
             CursorLoader cursorLoader = new CursorLoader(context, url, new String[]{MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null);
             Cursor cursor = cursorLoader.loadInBackground();
             if (cursor.getCount() != 1) {
+                cursor.close();
                 return -1;
             }
             cursor.moveToFirst();
@@ -113,6 +115,11 @@ public class BitmapLoader {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(in, null, opt);
+        if (in != null) {
+            in.close();
+        }
+        // the bounds decode used up the stream: the orientation is read from a fresh one
+        in = applicationContext.getContentResolver().openInputStream(img);
 
         int rotation = getRotation(applicationContext, img, in);
 
@@ -152,6 +159,9 @@ public class BitmapLoader {
 
         if (rotation == 0) {
             rotation = getRotationFromFile(applicationContext, img, in2);
+        }
+        if (in2 != null) {
+            in2.close();
         }
 
         return rotateBitmap(bitmap, rotation);

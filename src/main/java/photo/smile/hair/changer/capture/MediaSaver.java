@@ -41,8 +41,10 @@ public class MediaSaver {
 
         try {
             writePixmapToFile(new FileHandle(file), i, i2, i3, i4);
+            pendingUri = SafeFileUri.getUri(launcher, launcher.getPackageName() + ".provider", file);
         } catch (Throwable t) {
             t.printStackTrace();
+            return;
         }
         if (share) {
             Intent i2_ = new Intent();
