@@ -1,5 +1,7 @@
 package photo.smile.hair.changer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,7 +124,18 @@ public abstract class AppDriver {
         waitForEditor();
     }
 
-    protected void waitForEditor() {
+    /** Waits for the load that a picker's result starts: the app stays on the menu, its render thread unharmed. */
+    protected void assertLoadLeavesTheMenu() {
+        waitFor(() -> !(Boolean) get(activity, "resultReady"));
+        // the load is posted in the frame that takes the result: two round trips see it run
+        gdx(() -> null);
+        gdx(() -> null);
+        assertEquals(Hair.Ty.A, hair.getState());
+        // the render thread ran every task without an exception, which on a device closes the app
+        assertNull(get(activity, "lastError"));
+    }
+
+        protected void waitForEditor() {
         waitFor(() -> hair.getState() == Hair.Ty.TOC_A && hair.getScreen() instanceof HairScreen);
     }
 

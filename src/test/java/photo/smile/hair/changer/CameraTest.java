@@ -48,13 +48,7 @@ public class CameraTest extends AppDriver {
     public void missingShotLeavesTheMenu() {
         // the camera app answers OK without writing the photo
         returnResult(openCamera(), Activity.RESULT_OK, null);
-        waitFor(() -> !(Boolean) get(activity, "resultReady"));
-        // the load is posted in the frame that takes the result: two round trips see it run
-        gdx(() -> null);
-        gdx(() -> null);
-        assertEquals(Hair.Ty.A, hair.getState());
-        // the render thread ran every task without an exception, which on a device closes the app
-        assertNull(get(activity, "lastError"));
+        assertLoadLeavesTheMenu();
     }
 
     /** Taps the menu's camera button with a camera and the permissions. */

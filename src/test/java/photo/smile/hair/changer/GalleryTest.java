@@ -1,7 +1,6 @@
 package photo.smile.hair.changer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
@@ -38,13 +37,7 @@ public class GalleryTest extends AppDriver {
     public void unreadablePickLeavesTheMenu() {
         // the gallery hands over a photo that is gone by the time it is read
         returnResult(openGallery(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(activity.getCacheDir(), "gone.jpg"))));
-        waitFor(() -> !(Boolean) get(activity, "resultReady"));
-        // the load is posted in the frame that takes the result: two round trips see it run
-        gdx(() -> null);
-        gdx(() -> null);
-        assertEquals(Hair.Ty.A, hair.getState());
-        // the render thread ran every task without an exception, which on a device closes the app
-        assertNull(get(activity, "lastError"));
+        assertLoadLeavesTheMenu();
     }
 
     @Test
