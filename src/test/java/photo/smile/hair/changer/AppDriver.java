@@ -135,7 +135,7 @@ public abstract class AppDriver {
         assertNull(get(activity, "lastError"));
     }
 
-        protected void waitForEditor() {
+    protected void waitForEditor() {
         waitFor(() -> hair.getState() == Hair.Ty.TOC_A && hair.getScreen() instanceof HairScreen);
     }
 

@@ -64,7 +64,7 @@ public class PaintTest extends EditorDriver {
         int r = get(photo.getFrame().getPaintLayer(), "spacing");
         Pixmap pixmap = photo.getFrame().getPaintLayer().getPixmap();
         // in steps to near one corner of the photo, then across it in one move, as far as the knob stays on the screen;
-        // the band is to be painted a brush radius wide all along
+        // the band is to be painted to 0.8 of the brush radius on each side all along
         float[] a = {r + 2, r + 2}, b = {pixmap.w() * 0.8f, pixmap.u() - r - 2};
         drag(canvas, knob, at[3], at[4], at[3] + (a[0] - at[0]) * at[2], at[4] + (a[1] - at[1]) * at[2],
                 at[3] + (b[0] - at[0]) * at[2], at[4] + (b[1] - at[1]) * at[2]);
