@@ -6,7 +6,7 @@ public interface Application {
 
     long c();
 
-    l a(String name);
+    Preferences a(String name);
 
     void a(String tag, String message);
 

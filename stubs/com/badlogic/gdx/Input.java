@@ -4,9 +4,9 @@ package com.badlogic.gdx;
 public interface Input {
     void a(boolean catchBack);
 
-    void setInputProcessor(i processor);
+    void setInputProcessor(InputProcessor processor);
 
-    i getInputProcessor();
+    InputProcessor getInputProcessor();
 
     class Keys {
         public static final int BACK = 4;

@@ -6,14 +6,14 @@ import java.util.List;
 import java.util.function.Predicate;
 
 public class InputMultiplexer implements InputProcessor {
-    private final List<i> processors = new ArrayList<>();
+    private final List<InputProcessor> processors = new ArrayList<>();
 
-    public void a(i processor) {
+    public void a(InputProcessor processor) {
         processors.add(processor);
     }
 
-    private boolean any(Predicate<i> event) {
-        for (i p : new ArrayList<>(processors)) {
+    private boolean any(Predicate<InputProcessor> event) {
+        for (InputProcessor p : new ArrayList<>(processors)) {
             if (event.test(p)) {
                 return true;
             }

@@ -1,20 +1,38 @@
 // Stand-in for libGDX: FileHandle, an absolute or relative file (the backend subclasses it for the app's assets).
 package com.badlogic.gdx.files;
 
-import com.badlogic.gdx.p.a_2;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
-public class FileHandle extends a_2 {
+public class FileHandle {
+    private final File file;
+
     public FileHandle(String path) {
-        super(path);
+        file = new File(path);
     }
 
     public FileHandle(File file) {
-        super(file.getPath());
+        this(file.getPath());
+    }
+
+    public File c() {
+        return file;
+    }
+
+    public String i() {
+        return file.getPath().replace('\\', '/');
+    }
+
+    public static FileHandle e(String prefix) {
+        try {
+            return new FileHandle(File.createTempFile(prefix, null));
+        } catch (IOException ex) {
+            throw new UncheckedIOException(ex);
+        }
     }
 
     public File file() {

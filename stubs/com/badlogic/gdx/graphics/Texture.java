@@ -3,13 +3,11 @@ package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.p.a_2;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class Texture extends g {
+public class Texture extends GLTexture {
     private static final AtomicInteger HANDLES = new AtomicInteger();
     private final int handle = HANDLES.incrementAndGet();
     private final Pixmap pixels;
@@ -18,8 +16,8 @@ public class Texture extends g {
         this(Gdx.files != null ? Gdx.files.internal(internalPath) : new FileHandle(internalPath));
     }
 
-    public Texture(a_2 file) {
-        try (InputStream in = file instanceof FileHandle fh ? fh.read() : new FileInputStream(file.c())) {
+    public Texture(FileHandle file) {
+        try (InputStream in = file.read()) {
             pixels = Pixmap.read(in);
         } catch (IOException ex) {
             throw new RuntimeException("Couldn't load file: " + file.i(), ex);

@@ -16,11 +16,10 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.e;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.i;
-import com.badlogic.gdx.l;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,18 +48,18 @@ public class AndroidApplication extends Activity {
     private volatile int height;
     private volatile float delta;
     private volatile boolean catchBack;
-    private volatile i processor;
+    private volatile InputProcessor processor;
 
     public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
         DisplayMetrics display = getResources().getDisplayMetrics();
         width = display.widthPixels;
         height = display.heightPixels;
-        Gdx.app = e.a = app = new AndroidApp();
-        Gdx.graphics = e.b = new AndroidGraphics();
+        Gdx.app = Gdx.a = app = new AndroidApp();
+        Gdx.graphics = Gdx.b = new AndroidGraphics();
         Gdx.input = new AndroidInput();
-        Gdx.files = e.e = new AndroidFiles();
-        e.f = e.g = new AndroidGL20();
+        Gdx.files = Gdx.e = new AndroidFiles();
+        Gdx.f = Gdx.g = new AndroidGL20();
         return new GdxView();
     }
 
@@ -134,7 +133,7 @@ public class AndroidApplication extends Activity {
             for (Runnable task; (task = lifecycle.poll()) != null; ) {
                 safely(task);
             }
-            if (!running || e.a != app) { // stopped, or a newer AndroidApplication took over the Gdx statics
+            if (!running || Gdx.a != app) { // stopped, or a newer AndroidApplication took over the Gdx statics
                 return;
             }
             long start = System.nanoTime();
@@ -173,9 +172,9 @@ public class AndroidApplication extends Activity {
         }
     }
 
-    private void input(Consumer<i> event) {
+    private void input(Consumer<InputProcessor> event) {
         postRunnable(() -> {
-            i target = processor;
+            InputProcessor target = processor;
             if (target != null) {
                 event.accept(target);
             }
@@ -247,7 +246,7 @@ public class AndroidApplication extends Activity {
         }
 
         @Override
-        public l a(String name) {
+        public Preferences a(String name) {
             return new AndroidPreferences(getSharedPreferences(name, MODE_PRIVATE));
         }
 
@@ -291,12 +290,12 @@ public class AndroidApplication extends Activity {
         }
 
         @Override
-        public void setInputProcessor(i inputProcessor) {
+        public void setInputProcessor(InputProcessor inputProcessor) {
             processor = inputProcessor;
         }
 
         @Override
-        public i getInputProcessor() {
+        public InputProcessor getInputProcessor() {
             return processor;
         }
     }
@@ -351,7 +350,7 @@ public class AndroidApplication extends Activity {
         }
     }
 
-    private static final class AndroidPreferences implements l {
+    private static final class AndroidPreferences implements Preferences {
         private final SharedPreferences preferences;
         private SharedPreferences.Editor editor;
 
@@ -365,7 +364,7 @@ public class AndroidApplication extends Activity {
         }
 
         @Override
-        public l b(String key, boolean value) {
+        public Preferences b(String key, boolean value) {
             if (editor == null) {
                 editor = preferences.edit();
             }

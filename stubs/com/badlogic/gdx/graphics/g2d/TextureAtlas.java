@@ -1,4 +1,4 @@
-// Stand-in for libGDX: TextureAtlas, reads a libGDX text .atlas file and its page images.
+// Stand-in for libGDX: TextureAtlas, reads a libGDX text .atlas file and its page images; regions by name.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -6,7 +6,9 @@ import com.badlogic.gdx.graphics.Texture;
 import java.util.HashMap;
 import java.util.Map;
 
-public class TextureAtlas extends j {
+public class TextureAtlas {
+    private final Map<String, AtlasRegion> regions = new HashMap<>();
+
     public TextureAtlas(FileHandle packFile) {
         Texture page = null;
         String region = null;
@@ -51,7 +53,11 @@ public class TextureAtlas extends j {
         regions.putIfAbsent(name, new AtlasRegion(page, bounds[0], bounds[1], bounds[2], bounds[3]));
     }
 
-    public static class AtlasRegion extends k {
+    public AtlasRegion b(String name) {
+        return regions.get(name);
+    }
+
+    public static class AtlasRegion extends TextureRegion {
         AtlasRegion(Texture texture, int x, int y, int width, int height) {
             a(texture, x, y, width, height);
         }

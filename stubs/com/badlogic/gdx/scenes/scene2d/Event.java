@@ -2,7 +2,7 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 public class Event {
-    g stage;
+    Stage stage;
     Actor target;
     Actor listenerActor;
     boolean handled;

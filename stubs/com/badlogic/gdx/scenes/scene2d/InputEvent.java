@@ -10,7 +10,7 @@ public class InputEvent extends Event {
     final int pointer;
     final int button;
 
-    InputEvent(g stage, Type type, float stageX, float stageY, int pointer, int button) {
+    InputEvent(Stage stage, Type type, float stageX, float stageY, int pointer, int button) {
         this.stage = stage;
         this.type = type;
         this.stageX = stageX;

@@ -22,8 +22,8 @@ import android.view.ViewGroup;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.g;
-import com.badlogic.gdx.utils.q0.c;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -71,7 +71,7 @@ public abstract class AppDriver {
         controller.pause().stop().destroy();
     }
 
-    protected g menuStage() {
+    protected Stage menuStage() {
         return hair.getMenuScreen() == null ? null : get(hair.getMenuScreen(), "stage");
     }
 
@@ -194,22 +194,22 @@ public abstract class AppDriver {
     }
 
     /** The view pixel under a point given in the actor's own coordinates. */
-    protected float[] onView(g stage, Actor actor, float x, float y) {
+    protected float[] onView(Stage stage, Actor actor, float x, float y) {
         return gdx(() -> {
             Vector2 p = actor.b(new Vector2(x, y));
-            c v = stage.A();
+            Viewport v = stage.A();
             return new float[] {v.e() + (p.x / v.getWorldWidth() + 0.5f) * v.d(),
                     Gdx.graphics.getHeight() - v.f() - (p.y / v.getWorldHeight() + 0.5f) * v.c()};
         });
     }
 
-    protected void tap(g stage, Actor actor) {
+    protected void tap(Stage stage, Actor actor) {
         float[] p = gdx(() -> new float[] {actor.A() / 2, actor.o() / 2});
         drag(stage, actor, p[0], p[1], p[0], p[1]);
     }
 
     /** Presses at one point of the actor, moves in steps to another (then in one move on to sweepTo) and lets go. */
-    protected void drag(g stage, Actor actor, float fromX, float fromY, float toX, float toY, float... sweepTo) {
+    protected void drag(Stage stage, Actor actor, float fromX, float fromY, float toX, float toY, float... sweepTo) {
         float[] a = onView(stage, actor, fromX, fromY);
         float[] b = onView(stage, actor, toX, toY);
         float[] c = sweepTo.length == 0 ? b : onView(stage, actor, sweepTo[0], sweepTo[1]);

@@ -3,7 +3,7 @@ package photo.smile.hair.changer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 
 import java.util.Map;
@@ -44,13 +44,13 @@ public abstract class EditorDriver extends AppDriver {
     }
 
     /** Drags the actor from its centre by (dx, dy) in its own coordinates. */
-    protected void dragBy(g stage, Actor actor, float dx, float dy) {
+    protected void dragBy(Stage stage, Actor actor, float dx, float dy) {
         float[] c = gdx(() -> new float[] {actor.A() / 2, actor.o() / 2});
         drag(stage, actor, c[0], c[1], c[0] + dx, c[1] + dy);
     }
 
     /** Taps a slider at a fraction of its length (0 = min end, 1 = max end) and returns its new value. */
-    protected float slideTo(g stage, Slider slider, float fraction) {
+    protected float slideTo(Stage stage, Slider slider, float fraction) {
         // 3 world units inside the ends, so that the touch lands on the slider after rounding to view pixels
         float[] p = gdx(() -> slider.A() > slider.o() ? new float[] {3 + (slider.A() - 6) * fraction, slider.o() / 2}
                 : new float[] {slider.A() / 2, 3 + (slider.o() - 6) * fraction});

@@ -2,11 +2,10 @@
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.a_2;
 
 public class Actions {
     public static Action a(Color color, float duration) {
@@ -44,7 +43,7 @@ public class Actions {
         };
     }
 
-    public static Action a(a_2 action) {
+    public static Action a(Action action) {
         return new Action() {
             @Override
             public boolean a(float delta) {
@@ -70,11 +69,11 @@ public class Actions {
         };
     }
 
-    public static SequenceAction a(a_2... actions) {
+    public static SequenceAction a(Action... actions) {
         return new SequenceAction(actions);
     }
 
-    public static Action b(a_2 action) {
+    public static Action b(Action action) {
         return new SequenceAction(action);
     }
 
@@ -82,7 +81,7 @@ public class Actions {
         return a(alpha, 0, null);
     }
 
-    public static Action a(float alpha, float duration, d interpolation) {
+    public static Action a(float alpha, float duration, Interpolation interpolation) {
         return new Temporal(duration, interpolation) {
             float a0;
 
@@ -102,11 +101,11 @@ public class Actions {
         return a(1, duration, null);
     }
 
-    public static Action b(float duration, d interpolation) {
+    public static Action b(float duration, Interpolation interpolation) {
         return a(0, duration, interpolation);
     }
 
-    public static Action a(float x, float y, float duration, d interpolation) {
+    public static Action a(float x, float y, float duration, Interpolation interpolation) {
         return new Temporal(duration, interpolation) {
             float x0, y0;
 
@@ -141,10 +140,10 @@ public class Actions {
     }
 
     public static Action b(float duration) {
-        return a(duration, (a_2) null);
+        return a(duration, (Action) null);
     }
 
-    public static Action a(float duration, a_2 action) {
+    public static Action a(float duration, Action action) {
         return new Action() {
             float time;
 
@@ -180,12 +179,12 @@ public class Actions {
 
     private abstract static class Temporal extends Action {
         private final float duration;
-        private final d interpolation;
+        private final Interpolation interpolation;
         private float time;
         private boolean began;
         private boolean complete;
 
-        Temporal(float duration, d interpolation) {
+        Temporal(float duration, Interpolation interpolation) {
             this.duration = duration;
             this.interpolation = interpolation;
         }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.utils.h;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class Button extends Table {
     public Button(ButtonStyle style) {
@@ -20,7 +20,7 @@ public class Button extends Table {
     }
 
     public static class ButtonStyle {
-        public h up;
-        public h down;
+        public Drawable up;
+        public Drawable down;
     }
 }

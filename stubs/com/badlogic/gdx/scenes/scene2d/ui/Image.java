@@ -1,26 +1,49 @@
-// Stand-in for libGDX: Image (real spelling; the members are declared on d).
+// Stand-in for libGDX: Image: a drawable whose minimum size is the preferred size.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.scenes.scene2d.utils.h;
-import com.badlogic.gdx.scenes.scene2d.utils.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 
-public class Image extends d {
+public class Image extends Widget {
+    private final Drawable drawable;
+
     public Image(Texture texture) {
-        super(new n(new k(texture)));
+        this(new TextureRegionDrawable(new TextureRegion(texture)));
     }
 
-    public Image(k region) {
-        super(region);
+    public Image(TextureRegion region) {
+        this(region == null ? null : new TextureRegionDrawable(region));
     }
 
-    public Image(h drawable) {
-        super(drawable);
+    public Image(Drawable drawable) {
+        this.drawable = drawable;
+        e(getPrefWidth(), getPrefHeight());
+    }
+
+    public void a(Scaling scaling) {
     }
 
     public void setScaling(Scaling scaling) {
         a(scaling);
+    }
+
+    public void d(int align) {
+    }
+
+    Drawable drawable() {
+        return drawable;
+    }
+
+    @Override
+    public float getPrefWidth() {
+        return drawable() == null ? 0 : drawable().getMinWidth();
+    }
+
+    @Override
+    public float getPrefHeight() {
+        return drawable() == null ? 0 : drawable().getMinHeight();
     }
 }

@@ -4,8 +4,9 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.scenes.scene2d.utils.h;
-import com.badlogic.gdx.scenes.scene2d.utils.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -40,7 +41,7 @@ public class Skin {
                         for (Iterator<String> fields = value.keys(); fields.hasNext(); ) {
                             Field field = type.getField(fields.next());
                             String reference = value.getString(field.getName());
-                            field.set(resource, field.getType() == h.class ? a(reference) : get(reference, field.getType()));
+                            field.set(resource, field.getType() == Drawable.class ? a(reference) : get(reference, field.getType()));
                         }
                     }
                     resources.computeIfAbsent(type, t -> new HashMap<>()).put(resourceName, resource);
@@ -59,21 +60,21 @@ public class Skin {
         return type.cast(resource);
     }
 
-    public h a(String name) {
-        Map<String, Object> drawables = resources.computeIfAbsent(h.class, t -> new HashMap<>());
+    public Drawable a(String name) {
+        Map<String, Object> drawables = resources.computeIfAbsent(Drawable.class, t -> new HashMap<>());
         Object drawable = drawables.get(name);
         if (drawable == null) {
-            drawables.put(name, drawable = new n(d(name)));
+            drawables.put(name, drawable = new TextureRegionDrawable(d(name)));
         }
-        return (h) drawable;
+        return (Drawable) drawable;
     }
 
     public BitmapFont b(String name) {
         return get(name, BitmapFont.class);
     }
 
-    public com.badlogic.gdx.graphics.g2d.k d(String name) {
-        com.badlogic.gdx.graphics.g2d.k region = atlas == null ? null : atlas.b(name);
+    public TextureRegion d(String name) {
+        TextureRegion region = atlas == null ? null : atlas.b(name);
         if (region == null) {
             throw new RuntimeException("No TextureRegion registered with name: " + name);
         }

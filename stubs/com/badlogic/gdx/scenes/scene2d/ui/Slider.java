@@ -4,7 +4,7 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.badlogic.gdx.scenes.scene2d.utils.h;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class Slider extends Widget {
     private final float min, max, stepSize;
@@ -101,16 +101,16 @@ public class Slider extends Widget {
         return vertical ? 140 : Math.max(minHeight(style.knob), minHeight(style.background));
     }
 
-    private static float minWidth(h drawable) {
+    private static float minWidth(Drawable drawable) {
         return drawable == null ? 0 : drawable.getMinWidth();
     }
 
-    private static float minHeight(h drawable) {
+    private static float minHeight(Drawable drawable) {
         return drawable == null ? 0 : drawable.getMinHeight();
     }
 
     public static class SliderStyle {
-        public h background;
-        public h knob;
+        public Drawable background;
+        public Drawable knob;
     }
 }

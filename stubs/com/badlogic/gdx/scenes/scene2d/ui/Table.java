@@ -3,14 +3,14 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.utils.h;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import java.util.ArrayList;
 import java.util.List;
 
 public class Table extends WidgetGroup {
     private final List<Cell> cells = new ArrayList<>();
     private final Cell defaults = new Cell();
-    private h background;
+    private Drawable background;
     float padTop, padLeft, padBottom, padRight;
     private int align = 1;
 
@@ -42,7 +42,7 @@ public class Table extends WidgetGroup {
         return defaults;
     }
 
-    public void a(h background) {
+    public void a(Drawable background) {
         this.background = background;
     }
 

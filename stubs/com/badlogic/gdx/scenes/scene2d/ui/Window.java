@@ -3,7 +3,7 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.utils.h;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class Window extends Table {
     private final Label titleLabel;
@@ -39,7 +39,7 @@ public class Window extends Table {
     }
 
     public static class WindowStyle {
-        public h background;
+        public Drawable background;
         public BitmapFont titleFont;
     }
 }

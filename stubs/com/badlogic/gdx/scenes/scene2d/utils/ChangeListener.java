@@ -1,17 +1,21 @@
-// Stand-in for libGDX: ChangeListener (real spelling): changed(..) is fed by d.a(..).
+// Stand-in for libGDX: ChangeListener: changed(..) gets each ChangeEvent fired at or bubbled through its actor.
 package com.badlogic.gdx.scenes.scene2d.utils;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 
-public abstract class ChangeListener extends d {
+public abstract class ChangeListener implements EventListener {
     @Override
-    public void a(d.a_2 event, b_2 actor) {
-        changed((ChangeEvent) event, (Actor) actor);
+    public boolean handle(Event event) {
+        if (event instanceof ChangeEvent) {
+            changed((ChangeEvent) event, event.getTarget());
+        }
+        return false;
     }
 
     public abstract void changed(ChangeEvent event, Actor actor);
 
-    public static class ChangeEvent extends d.a_2 {
+    public static class ChangeEvent extends Event {
     }
 }

@@ -1,17 +1,19 @@
 package photo.smile.hair.changer.adjust;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g;
-import com.badlogic.gdx.scenes.scene2d.h.a_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.utils.m;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 import photo.smile.hair.changer.shader.ShaderEffects;
 import photo.smile.hair.changer.engine.util.AppConfig;
@@ -19,7 +21,7 @@ import photo.smile.hair.changer.engine.util.Strings;
 import photo.smile.hair.changer.engine.widget.StyledButton;
 
 public abstract class EditorPanel extends Table {
-    private g parentGroup;
+    private Stage parentGroup;
 
     private StyledButton backButton;
     private StyledButton colorButton;
@@ -37,7 +39,7 @@ public abstract class EditorPanel extends Table {
         }
     };
 
-    public EditorPanel(g parent) {
+    public EditorPanel(Stage parent) {
         super(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
 
         parentGroup = parent;
@@ -53,11 +55,11 @@ public abstract class EditorPanel extends Table {
 
         b(new InputListener());
 
-        backButton = new StyledButton(Strings.back, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("back"))));
-        colorButton = new StyledButton(Strings.monoLabel, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("color"))));
-        endButton = new StyledButton(Strings.save, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("end"))));
-        adjustButton = new StyledButton(Strings.fxLabel, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("adjust"))));
-        nutButton = new StyledButton(Strings.home, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("nut"))));
+        backButton = new StyledButton(Strings.back, new SpriteDrawable(new Sprite(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("back"))));
+        colorButton = new StyledButton(Strings.monoLabel, new SpriteDrawable(new Sprite(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("color"))));
+        endButton = new StyledButton(Strings.save, new SpriteDrawable(new Sprite(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("end"))));
+        adjustButton = new StyledButton(Strings.fxLabel, new SpriteDrawable(new Sprite(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("adjust"))));
+        nutButton = new StyledButton(Strings.home, new SpriteDrawable(new Sprite(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("nut"))));
 
         backButton.d(AppConfig.zoomMax, 0, 0, 0);
         colorButton.d(AppConfig.zoomMax, 0, 0, 0);
@@ -139,25 +141,25 @@ public abstract class EditorPanel extends Table {
         parentGroup.a(this);
     }
 
-    private void attachTo(g group)
+    private void attachTo(Stage group)
     {
         j();
         c(touchBlocker);
         group.a(this);
     }
 
-    private void detachFrom(g group)
+    private void detachFrom(Stage group)
     {
         I();
     }
 
     public void toggle(float duration, boolean close) {
 
-        com.badlogic.gdx.scenes.scene2d.h.m seq;
+        SequenceAction seq;
         if (close) {
 
             buttonsEnabled = false;
-            seq = a_2.a(a_2.a(B(), duration, AppConfig.zoomSpeed, d.e_3), a_2.a(touchBlocker, true), new com.badlogic.gdx.scenes.scene2d.a_2() {
+            seq = Actions.a(Actions.a(B(), duration, AppConfig.zoomSpeed, Interpolation.e_3), Actions.a(touchBlocker, true), new Action() {
 
                 @Override
                 public boolean a(float delta)
@@ -170,7 +172,7 @@ public abstract class EditorPanel extends Table {
         } else {
 
             attachTo(parentGroup);
-            seq = a_2.a(a_2.a(B(), duration, AppConfig.zoomSpeed, d.e_3), new com.badlogic.gdx.scenes.scene2d.a_2() {
+            seq = Actions.a(Actions.a(B(), duration, AppConfig.zoomSpeed, Interpolation.e_3), new Action() {
 
                 @Override
                 public boolean a(float delta)

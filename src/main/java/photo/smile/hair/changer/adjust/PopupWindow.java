@@ -3,12 +3,12 @@ package photo.smile.hair.changer.adjust;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
-import com.badlogic.gdx.scenes.scene2d.ui.b_2;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import photo.smile.hair.changer.shader.ShaderEffects;
@@ -16,7 +16,7 @@ import photo.smile.hair.changer.engine.util.AppConfig;
 
 public abstract class PopupWindow  extends Window
 {
-  private g parentGroup;
+  private Stage parentGroup;
   private boolean opened = false;
 
   protected InputListener touchBlocker = new InputListener() {
@@ -29,7 +29,7 @@ public abstract class PopupWindow  extends Window
 
   private DragPad dragPad;
 
-  public PopupWindow(g parent)
+  public PopupWindow(Stage parent)
   {
     super("", ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
 
@@ -57,7 +57,7 @@ public abstract class PopupWindow  extends Window
       }
     });
 
-    d white = new d(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class).a("white"));
+    Image white = new Image(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class).a("white"));
     white.c(0.5f, 0.5f, 0.5f, 1.0f);
 
     Table content = new Table();
@@ -75,19 +75,19 @@ public abstract class PopupWindow  extends Window
       }
     };
 
-    b_2 dragPadCell = e(dragPad);
+    Cell dragPadCell = e(dragPad);
     dragPadCell.a(AppConfig.maxWidth, 800 - AppConfig.scale - 90 - 45 - AppConfig.zoomMax*2);
     dragPadCell.f();
   }
 
-  public void attachTo(g group)
+  public void attachTo(Stage group)
   {
     j();
     c(touchBlocker);
     group.a(this);
   }
 
-  public void detachFrom(g group)
+  public void detachFrom(Stage group)
   {
     I();
   }

@@ -1,18 +1,20 @@
 package photo.smile.hair.changer.brush;
 
-import com.badlogic.gdx.e;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.graphics.glutils.q;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
-import com.badlogic.gdx.utils.q0.c;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.Viewport;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.utils.Disposable;
 
 import java.util.ArrayList;
 
@@ -25,18 +27,18 @@ import photo.smile.hair.changer.shader.ShaderEffects;
  *
  */
 
-public class BrushView extends d {
+public class BrushView extends Image {
 
-    private h workBuffer;
-    private h displayBuffer;
+    private Sprite workBuffer;
+    private Sprite displayBuffer;
     private AppContext tempBuffer;
-    private c frameRenderer;
+    private Viewport frameRenderer;
 
-    private q blurShader;
-    private q maskShader;
+    private ShaderProgram blurShader;
+    private ShaderProgram maskShader;
     private PaintLayer paintLayer;
-    private i spriteBatch;
-    private com.badlogic.gdx.graphics.h frameBuffer;
+    private SpriteBatch spriteBatch;
+    private OrthographicCamera frameBuffer;
     private int canvasWidth;
     private int canvasHeight;
     public Vector2 lastPosition = new Vector2(0,0);
@@ -60,12 +62,12 @@ public class BrushView extends d {
     private boolean pendingCommit = false;
     public boolean committing = false;
 
-    public BrushView(h buffer, c frameRenderer) {
+    public BrushView(Sprite buffer, Viewport frameRenderer) {
         super(buffer);
 
         this.displayBuffer = buffer;
         this.frameRenderer = frameRenderer;
-        this.workBuffer=  new h();
+        this.workBuffer=  new Sprite();
         blurShader = ShaderEffects.getInstance().blur;
         maskShader = ShaderEffects.getInstance().colorAdjust;
         if (!blurShader.r()) {
@@ -87,9 +89,9 @@ public class BrushView extends d {
         blurShader.k();
 
         // projection and sprite batch for the intermediate blur passes
-        frameBuffer = new com.badlogic.gdx.graphics.h(canvasWidth, canvasHeight);
+        frameBuffer = new OrthographicCamera(canvasWidth, canvasHeight);
         frameBuffer.a(false);
-        spriteBatch = new i();
+        spriteBatch = new SpriteBatch();
     }
 
     private void commit() {
@@ -113,11 +115,11 @@ public class BrushView extends d {
     }
 
     // draws the touched points as translucent circles
-    private void drawOutline(a_2 batch) {
+    private void drawOutline(Batch batch) {
         batch.k();
 
-        e.f.c(3042); // GL_BLEND
-        e.f.a(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
+        Gdx.f.c(3042); // GL_BLEND
+        Gdx.f.a(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
 
         shapeRenderer.b(batch.l());
 
@@ -162,7 +164,7 @@ public class BrushView extends d {
         paintLayer.fade();
     }
 
-    public class PaintLayer implements com.badlogic.gdx.utils.i {
+    public class PaintLayer implements Disposable {
         private Pixmap pixmap;
         private Texture texture;
 
@@ -183,7 +185,7 @@ public class BrushView extends d {
             pixmap.a(brushColor);
             texture.a(unit);
 
-            e.f.f(33984); // GL_TEXTURE0
+            Gdx.f.f(33984); // GL_TEXTURE0
         }
         private void pxl(Vector2 p, int r) {
             if (ShaderEffects.getInstance().hair.getType() == Hair.Ty.TOC_LAYMAUVE) {
@@ -196,7 +198,7 @@ public class BrushView extends d {
                         touchPoints.add(point2);
                 }
                 pixmap.a((int)p.x, (int)p.y, r);
-                e.a.c("mau me ve ", brushColor.a + "=" + brushColor.b + "=" + brushColor.c + "=" + brushColor.d);
+                Gdx.a.c("mau me ve ", brushColor.a + "=" + brushColor.b + "=" + brushColor.c + "=" + brushColor.d);
             }
         }
         @Override
@@ -302,7 +304,7 @@ public class BrushView extends d {
         }
 
         public void writeFile() {
-            AppConfig.writePixmap(e.e.c("pix.cim"), pixmap);
+            AppConfig.writePixmap(Gdx.e.c("pix.cim"), pixmap);
         }
 
         public void uploadPixmap() {
@@ -390,7 +392,7 @@ public class BrushView extends d {
     }
 
     @Override
-    public void a(a_2 batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
 
         batch.k();
 
@@ -398,7 +400,7 @@ public class BrushView extends d {
             syncTexture(enabled);
             batch.e();
 
-            batch.a((q) null);
+            batch.a((ShaderProgram) null);
             // pick the blend function for the current mode
             if (blendMode == 2) {
                 batch.a(774, 771);
@@ -483,8 +485,8 @@ public class BrushView extends d {
                 tempBuffer.getNextBuffer().getFrameBuffer().e();
 
 
-                e.f.a(0.0F, 0.0F, 0.0F, 0.0F);
-                e.f.t(16384); // GL_COLOR_BUFFER_BIT
+                Gdx.f.a(0.0F, 0.0F, 0.0F, 0.0F);
+                Gdx.f.t(16384); // GL_COLOR_BUFFER_BIT
 
                 //note that y axis is inverted
                 spriteBatch.a(paintLayer.texture,
@@ -516,8 +518,8 @@ public class BrushView extends d {
 
                 tempBuffer.getNextBuffer().getFrameBuffer().e();
 
-                e.f.a(0.0F, 0.0F, 0.0F, 0.0F);
-                e.f.t(16384); // GL_COLOR_BUFFER_BIT
+                Gdx.f.a(0.0F, 0.0F, 0.0F, 0.0F);
+                Gdx.f.t(16384); // GL_COLOR_BUFFER_BIT
                 spriteBatch.a(workBuffer,0.0F,0.0F,canvasWidth, canvasHeight);
                 spriteBatch.flush();
 
@@ -528,7 +530,7 @@ public class BrushView extends d {
                 workBuffer.a(tempBuffer.getCurrentBuffer().getFrameBuffer().q());
                 workBuffer.e().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 
-                spriteBatch.a((q)null);
+                spriteBatch.a((ShaderProgram)null);
                 frameRenderer.a(AppConfig.maxWidth,800.0F);
                 frameRenderer.a();
 
@@ -544,7 +546,7 @@ public class BrushView extends d {
 
         batch.a(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
         batch.e();
-        batch.a((q) null);
+        batch.a((ShaderProgram) null);
 
         drawOutline(batch);
         if (pendingCommit) {

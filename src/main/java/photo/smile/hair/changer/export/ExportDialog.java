@@ -1,18 +1,19 @@
 package photo.smile.hair.changer.export;
 
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.c;
-import com.badlogic.gdx.scenes.scene2d.utils.m;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 import photo.smile.hair.changer.engine.widget.StyledButton;
 import photo.smile.hair.changer.engine.util.Strings;
 import photo.smile.hair.changer.shader.ShaderEffects;
 
-public class ExportDialog extends c
+public class ExportDialog extends Dialog
 {
     private StyledButton cancelButton;
     private StyledButton saveButton;
@@ -22,7 +23,7 @@ public class ExportDialog extends c
     private boolean saved = false;
 
     @Override
-    public void b(com.badlogic.gdx.scenes.scene2d.a_2 stage)
+    public void b(Action stage)
     {
         super.b(stage);
     }
@@ -40,9 +41,9 @@ public class ExportDialog extends c
         formatBox = new SelectBox(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
         titleLabel = new Label(Strings.formatLabel, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath,
                 Skin.class));
-        saveButton = new StyledButton(Strings.save, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("save"))));
-        shareButton = new StyledButton(Strings.shareButton, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("share"))));
-        cancelButton = new StyledButton(Strings.cancel, new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("cancel"))));
+        saveButton = new StyledButton(Strings.save, new SpriteDrawable(new Sprite(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("save"))));
+        shareButton = new StyledButton(Strings.shareButton, new SpriteDrawable(new Sprite(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("share"))));
+        cancelButton = new StyledButton(Strings.cancel, new SpriteDrawable(new Sprite(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("cancel"))));
 
         saveButton.d(10,0,0,0);
         shareButton.d(10,0,0,0);

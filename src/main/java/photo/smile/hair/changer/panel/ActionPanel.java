@@ -3,14 +3,14 @@ package photo.smile.hair.changer.panel;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.utils.m;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import photo.smile.hair.changer.engine.util.AppConfig;
 import photo.smile.hair.changer.shader.ShaderEffects;
 import photo.smile.hair.changer.engine.widget.DialogWindow;
@@ -26,12 +26,12 @@ public abstract class ActionPanel extends Table {
             return false;
         }
     };
-    private g host;
+    private Stage host;
     private boolean active = false;
 
     public DialogWindow backButton, xnButton, elistButton, goButton;
 
-    public ActionPanel(g hostContainer) {
+    public ActionPanel(Stage hostContainer) {
         super(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.skinPath, Skin.class));
         this.host = hostContainer;
         this.a(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.skinPath, Skin.class).a("dialogmoi"));
@@ -43,10 +43,10 @@ public abstract class ActionPanel extends Table {
 
 
 
-        backButton = new DialogWindow(new m(new h(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("back"))));
-        xnButton = new DialogWindow(new m(new h(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("xn"))));
-        elistButton = new DialogWindow(new m(new h(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("elist"))));
-        goButton = new DialogWindow(new m(new h(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("go"))));
+        backButton = new DialogWindow(new SpriteDrawable(new Sprite(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("back"))));
+        xnButton = new DialogWindow(new SpriteDrawable(new Sprite(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("xn"))));
+        elistButton = new DialogWindow(new SpriteDrawable(new Sprite(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("elist"))));
+        goButton = new DialogWindow(new SpriteDrawable(new Sprite(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("go"))));
 
         xnButton.f0().a(Color.E);
 
@@ -106,13 +106,13 @@ public abstract class ActionPanel extends Table {
 
     }
 
-	private void show(g host) {
+	private void show(Stage host) {
         this.j();
         this.c(blocker);
         host.a(this);
     }
 
-    private void hide(g host) {
+    private void hide(Stage host) {
         this.I();
     }
 

@@ -1,10 +1,11 @@
 package photo.smile.hair.changer.panel;
 
 import photo.smile.hair.changer.panel.dialog.ColorAdjustDialog;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public abstract class AdjustPanel {
 
-    private com.badlogic.gdx.scenes.scene2d.g stage;
+    private Stage stage;
 
     private SliderPanel toggleButton;
 
@@ -14,7 +15,7 @@ public abstract class AdjustPanel {
 
     private ActionPanel modeSwitcher;
 
-    public AdjustPanel(com.badlogic.gdx.scenes.scene2d.g stage) {
+    public AdjustPanel(Stage stage) {
         this.stage = stage;
 
         createModeSwitcher();

@@ -2,16 +2,16 @@ package photo.smile.hair.changer.panel;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.utils.m;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import photo.smile.hair.changer.engine.util.AppConfig;
 import photo.smile.hair.changer.shader.ShaderEffects;
 import photo.smile.hair.changer.engine.widget.StyledButton;
@@ -30,7 +30,7 @@ public abstract class BlendPanel extends Table {
 
     private boolean active = true;
 
-    public BlendPanel(g hostContainer) {
+    public BlendPanel(Stage hostContainer) {
         super(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.skinPath, Skin.class));
 
         scrollPane.b(false, false);
@@ -40,11 +40,11 @@ public abstract class BlendPanel extends Table {
 
         this.c(-this.A() / 2, AppConfig.scale + 90 + AppConfig.zoomMax - 400);
 
-        scrollLeftButton = new StyledButton(new m(
-                new h(
+        scrollLeftButton = new StyledButton(new SpriteDrawable(
+                new Sprite(
                 		ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("back"))));
-        scrollRightButton = new StyledButton(new m(
-                new h(
+        scrollRightButton = new StyledButton(new SpriteDrawable(
+                new Sprite(
                 		ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("go"))));
 
 

@@ -1,15 +1,15 @@
 package photo.smile.hair.changer.panel;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.utils.m;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import photo.smile.hair.changer.engine.util.AppConfig;
 import photo.smile.hair.changer.shader.ShaderEffects;
 import photo.smile.hair.changer.engine.widget.DialogWindow;
@@ -24,12 +24,12 @@ public class ResetPanel extends Table {
             return false;
         }
     };
-    private g host;
+    private Stage host;
     private boolean active = false;
 
     private DialogWindow resetButton;
 
-    public ResetPanel(g hostContainer) {
+    public ResetPanel(Stage hostContainer) {
         super(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.skinPath, Skin.class));
         this.host = hostContainer;
         this.a(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.skinPath, Skin.class).a("dialogmoi"));
@@ -51,8 +51,8 @@ public class ResetPanel extends Table {
             }
         });
 
-        resetButton = new DialogWindow(new m(new h(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("reset"))));
-        new DialogWindow(new m(new h(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("cancel"))));
+        resetButton = new DialogWindow(new SpriteDrawable(new Sprite(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("reset"))));
+        new DialogWindow(new SpriteDrawable(new Sprite(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("cancel"))));
 
 
         resetButton.b(new ClickListener(){
@@ -71,14 +71,14 @@ public class ResetPanel extends Table {
         cell3.a(AppConfig.maxWidth/2, AppConfig.zoomStep);
     }
 
-	public void show(g host) {
+	public void show(Stage host) {
         this.j();
         this.c(blocker);
         host.a(this);
     }
     
 
-    public void hide(g host) {
+    public void hide(Stage host) {
         this.I();
     }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.utils.a_2;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import photo.smile.hair.changer.engine.util.AppConfig;
 import photo.smile.hair.changer.shader.ShaderEffects;
 
@@ -26,7 +26,7 @@ public class SliderPanel extends Table {
             return false;
         }
     };
-    private g host;
+    private Stage host;
     private BlendPanel overlayPanel;
     private boolean active = false;
 
@@ -34,7 +34,7 @@ public class SliderPanel extends Table {
 
     private Image detectIcon, fxIcon;
 
-    public SliderPanel(g hostContainer) {
+    public SliderPanel(Stage hostContainer) {
         super(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.skinPath, Skin.class));
         this.host = hostContainer;
         this.a(ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.skinPath, Skin.class).a("dialogmoi"));
@@ -89,7 +89,7 @@ public class SliderPanel extends Table {
             }
         intensitySlider = new Slider(3.f, maxx, 1, false, ShaderEffects.getInstance().assets.manager.get(ShaderEffects.getInstance().assets.skinPath, Skin.class));
         intensitySlider.i(5);
-        intensitySlider.b(new a_2() {
+        intensitySlider.b(new ActorGestureListener() {
             @Override
             public void c(InputEvent event, float x, float y, int pointer, int button) {
                 super.c(event, x, y, pointer, button);
@@ -125,7 +125,7 @@ public class SliderPanel extends Table {
         cell3.a(20,5,20,5);
     }
 
-	public void show(g host) {
+	public void show(Stage host) {
         this.j();
         this.c(blocker);
         host.a(this);
@@ -135,7 +135,7 @@ public class SliderPanel extends Table {
     	return active;
     }
 
-    public void hide(g host) {
+    public void hide(Stage host) {
         this.I();
     }
     

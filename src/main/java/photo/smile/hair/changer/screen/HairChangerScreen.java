@@ -3,6 +3,7 @@ package photo.smile.hair.changer.screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.files.FileHandle;
 
 import photo.smile.hair.changer.Hair;
 import photo.smile.hair.changer.core.buffer.AppContext;
@@ -21,7 +22,7 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 		model = new DialogScreen(ShaderEffects.getInstance().source, hair, this) {
 			@Override
 			public void onFinish() {
-				HairChangerScreen.this.setTexture(new Texture(new com.badlogic.gdx.p.a_2(ShaderEffects.getInstance().host.getStoragePath() + "/bad.jpg")), true);
+				HairChangerScreen.this.setTexture(new Texture(new FileHandle(ShaderEffects.getInstance().host.getStoragePath() + "/bad.jpg")), true);
 			}
 
 			@Override

@@ -6,7 +6,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.Viewport;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import photo.smile.hair.changer.Hair;
 import photo.smile.hair.changer.engine.util.AppConfig;
@@ -37,21 +38,21 @@ public class MenuScreen implements Screen {
     private MenuActions hairGame;
     private Assets context;
     
-    private h backgroundTexture;
+    private Sprite backgroundTexture;
     private Image background;
-    private h galleryTexture;
+    private Sprite galleryTexture;
     private Image galleryButton;
-    private h cameraTexture;
+    private Sprite cameraTexture;
     private Image cameraButton;
-    private h smileTexture;
+    private Sprite smileTexture;
     private Image smileButton;
-    private h continueTexture;
+    private Sprite continueTexture;
     private Image continueButton;
 
     public MenuScreen(Hair hair, MenuActions hairGame, Assets context) {
         this.hairGame = hairGame;
         this.context = context;
-        viewport = new com.badlogic.gdx.utils.q0.a_2(AppConfig.maxWidth, 800);
+        viewport = new ExtendViewport(AppConfig.maxWidth, 800);
         stage = new Stage() {
             @Override
             public boolean c(int keycode) {
@@ -62,7 +63,7 @@ public class MenuScreen implements Screen {
             }
         };
         stage.setViewport(viewport);
-        backgroundTexture = new h(context.getUiManager().a(context.blueImagePath, Texture.class));
+        backgroundTexture = new Sprite(context.getUiManager().a(context.blueImagePath, Texture.class));
         background = new Image(backgroundTexture);
         backgroundTexture.e().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         background.e(800.0f, 800.0f);
@@ -83,16 +84,16 @@ public class MenuScreen implements Screen {
         Label moreAppsLabel = new Label(Strings.moreAppsText, context.getManager().a(context.skinPath, Skin.class));
         contactLabel.d(Align.center);
         moreAppsLabel.d(Align.center);
-        galleryTexture = new h(context.getUiManager().a(context.atlasPath2, TextureAtlas.class).b("getgalery"));
+        galleryTexture = new Sprite(context.getUiManager().a(context.atlasPath2, TextureAtlas.class).b("getgalery"));
         galleryButton = new Image(galleryTexture);
         galleryButton.setScaling(Scaling.fit);
-        cameraTexture = new h(context.getUiManager().a(context.atlasPath2, TextureAtlas.class).b("getcamera"));
+        cameraTexture = new Sprite(context.getUiManager().a(context.atlasPath2, TextureAtlas.class).b("getcamera"));
         cameraButton = new Image(cameraTexture);
         cameraButton.setScaling(Scaling.fit);
-        smileTexture = new h(context.getUiManager().a(context.atlasPath2, TextureAtlas.class).b("smile"));
+        smileTexture = new Sprite(context.getUiManager().a(context.atlasPath2, TextureAtlas.class).b("smile"));
         smileButton = new Image(smileTexture);
         smileButton.setScaling(Scaling.fit);
-        continueTexture = new h(context.getUiManager().a(context.atlasPath2, TextureAtlas.class).b("cont"));
+        continueTexture = new Sprite(context.getUiManager().a(context.atlasPath2, TextureAtlas.class).b("cont"));
         continueButton = new Image(continueTexture);
         continueButton.setScaling(Scaling.fit);
         cameraButton.b(new ClickListener() {

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.viewport.Viewport;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import photo.smile.hair.changer.Hair;
 import photo.smile.hair.changer.engine.util.MenuActions;
@@ -29,7 +30,7 @@ public class ProgressScreen implements Screen {
     public ProgressScreen(final Hair hair, final MenuActions game, Assets assets) {
         this.hair = hair;
         this.game = game;
-        viewport = new com.badlogic.gdx.utils.q0.a_2(800, 800);
+        viewport = new ExtendViewport(800, 800);
         stage = new Stage();
         stage.setViewport(viewport);
         messageLabel = new Label(Strings.loading + ".....", assets.manager.a(assets.skinPath, Skin.class));

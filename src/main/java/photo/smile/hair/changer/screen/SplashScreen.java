@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.viewport.Viewport;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import photo.smile.hair.changer.engine.util.Strings;
 
@@ -20,7 +21,7 @@ public abstract class SplashScreen implements Screen {
     private Texture logo;
 
     public SplashScreen() {
-        viewport = new com.badlogic.gdx.utils.q0.a_2(800, 800);
+        viewport = new ExtendViewport(800, 800);
         stage = new Stage();
         stage.setViewport(viewport);
         logo = new Texture(Strings.splashImage);

@@ -1,13 +1,13 @@
 package photo.smile.hair.changer.shader;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.n.e;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 public class Assets {
-    public e manager = new e();
-    public e uiManager = new e();
+    public AssetManager manager = new AssetManager();
+    public AssetManager uiManager = new AssetManager();
 
     public String skinPath = "skin/uiskin.json";
     public String blueImagePath = "blue.jpg";
@@ -20,11 +20,11 @@ public class Assets {
         loadGeneral();
     }
 
-    public e getUiManager() {
+    public AssetManager getUiManager() {
         return uiManager;
     }
 
-    public e getManager() {
+    public AssetManager getManager() {
         return manager;
     }
 
@@ -32,13 +32,13 @@ public class Assets {
         manager.b(tocImagePath, Texture.class);
         manager.b(noneImagePath, Texture.class);
         manager.b(skinPath, Skin.class);
-        manager.b(atlasPath1, j.class);
+        manager.b(atlasPath1, TextureAtlas.class);
         loadUi();
 
     }
 
     public void loadUi() {
         uiManager.b(blueImagePath, Texture.class);
-        uiManager.b(atlasPath2, j.class);
+        uiManager.b(atlasPath2, TextureAtlas.class);
     }
 }

@@ -1,13 +1,12 @@
 package photo.smile.hair.changer.shader;
 
-import com.badlogic.gdx.e;
-import com.badlogic.gdx.l;
+import com.badlogic.gdx.Gdx;
 
 public class Preferences {
-    private l prefs;
+    private com.badlogic.gdx.Preferences prefs;
 
     public Preferences() {
-        prefs = e.a.a("options");
+        prefs = Gdx.a.a("options");
     }
 
     public void setFlag(boolean flag) {

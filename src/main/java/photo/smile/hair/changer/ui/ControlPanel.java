@@ -1,15 +1,17 @@
 package photo.smile.hair.changer.ui;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
-import com.badlogic.gdx.scenes.scene2d.utils.a_2;
-import com.badlogic.gdx.scenes.scene2d.utils.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 import photo.smile.hair.changer.Hair;
 import photo.smile.hair.changer.engine.util.AppConfig;
@@ -17,7 +19,7 @@ import photo.smile.hair.changer.shader.ShaderEffects;
 
 public class ControlPanel extends Table {
 
-    protected f clickBlocker = new f() {
+    protected InputListener clickBlocker = new InputListener() {
         @Override
         public boolean touchDown (InputEvent event, float x, float y, int p, int b) {
             event.a();
@@ -25,28 +27,28 @@ public class ControlPanel extends Table {
         }
     };
 
-    private g parentGroup;
+    private Stage parentGroup;
     private boolean dragEnabled = false;
-    d echangeButton;
-    d elistButton;
+    Image echangeButton;
+    Image elistButton;
     public Slider opacitySlider;
     public Slider sizeSlider;
 
-    public ControlPanel(g parent)  {
+    public ControlPanel(Stage parent)  {
         super(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
         parentGroup = parent;
-        b(new e() {
+        b(new ClickListener() {
             @Override
             public boolean touchDown (InputEvent event, float x, float y, int p, int b) {
                 event.j();
                 return super.touchDown(event, x, y, p, b);
             }
         });
-        echangeButton = new d(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("echange"));
-        elistButton = new d(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("elist"));
+        echangeButton = new Image(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("echange"));
+        elistButton = new Image(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("elist"));
         opacitySlider = new Slider(0f, 1f, .01f, true, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
         opacitySlider.i(1f);
-        opacitySlider.b(new a_2() {
+        opacitySlider.b(new ActorGestureListener() {
             @Override
             public void c(InputEvent event, float x, float y, int pointer, int button) {
                 super.c(event, x, y, pointer, button);
@@ -56,17 +58,17 @@ public class ControlPanel extends Table {
         });
         sizeSlider =new Slider(5f, 10f, .5f, false, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
         sizeSlider.i(8f);
-        sizeSlider.b(new com.badlogic.gdx.scenes.scene2d.utils.d() {
+        sizeSlider.b(new ChangeListener() {
             @Override
-            public void a (com.badlogic.gdx.scenes.scene2d.utils.d.a_2 event,
-                                  com.badlogic.gdx.scenes.scene2d.b_2 actor) {
+            public void changed (ChangeListener.ChangeEvent event,
+                                  Actor actor) {
                 if (!dragEnabled || ShaderEffects.getInstance().hair.getState() != Hair.Ty.TOC_DRAW) return;
                 ShaderEffects.getInstance().provider.apply(sizeSlider.S()*0.1f, false);
             }
         });
         layoutPanel(true);
     }
-    public void showOn(g parent) {
+    public void showOn(Stage parent) {
         j();
         c(clickBlocker);
         parent.a(this);
@@ -75,7 +77,7 @@ public class ControlPanel extends Table {
         return opacitySlider;
     }
 
-    public void hideFrom(g parent) {
+    public void hideFrom(Stage parent) {
         I();
     }
 

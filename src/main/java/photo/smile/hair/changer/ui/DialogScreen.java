@@ -1,7 +1,13 @@
 package photo.smile.hair.changer.ui;
 
-import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import photo.smile.hair.changer.Hair;
 import photo.smile.hair.changer.engine.util.AppConfig;
@@ -17,7 +23,7 @@ import photo.smile.hair.changer.export.ExportDialog;
 public abstract class DialogScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
 
     public ControlPanel controlPanel;
-    private com.badlogic.gdx.utils.q0.a_2 viewport;
+    private ExtendViewport viewport;
 
     private ToggleTextButton dialogBox;
     private ExportDialog actionButton;
@@ -28,7 +34,7 @@ public abstract class DialogScreen extends com.badlogic.gdx.scenes.scene2d.Stage
 
 
     public DialogScreen(ViewControl assets, final Hair editor, final Screen callback) {
-        viewport = new com.badlogic.gdx.utils.q0.a_2(AppConfig.maxWidth, 800f);
+        viewport = new ExtendViewport(AppConfig.maxWidth, 800f);
         a (viewport);
         createDownPanel();
         createSidePanel();
@@ -42,22 +48,22 @@ public abstract class DialogScreen extends com.badlogic.gdx.scenes.scene2d.Stage
         ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_THOAICHONDI);
         downPanel.setShown(true);
         onDialogShown(true);
-        dialogBox.a( DialogScreen.this,com.badlogic.gdx.scenes.scene2d.h.a_2.a(com.badlogic.gdx.scenes.scene2d.h.a_2.a(0f), com.badlogic.gdx.scenes.scene2d.h.a_2.a(
-                .8f, .4f, com.badlogic.gdx.math.d.c)));
+        dialogBox.a( DialogScreen.this,Actions.a(Actions.a(0f), Actions.a(
+                .8f, .4f, Interpolation.c)));
         dialogBox.c(-dialogBox.A()/2, -dialogBox.o()/2);
     }
     private void showTopDialog() {
         ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_THOAICHONDAU);
         rightPanel.toggle(78f, true);
         onDialogShown(true);
-        dialogBox.a( DialogScreen.this,com.badlogic.gdx.scenes.scene2d.h.a_2.a(com.badlogic.gdx.scenes.scene2d.h.a_2.a(0f), com.badlogic.gdx.scenes.scene2d.h.a_2.a(
-                .8f, .4f, com.badlogic.gdx.math.d.c)));
+        dialogBox.a( DialogScreen.this,Actions.a(Actions.a(0f), Actions.a(
+                .8f, .4f, Interpolation.c)));
         dialogBox.c(-dialogBox.A()/2, -dialogBox.o()/2);
     }
     private void createActionButton() {
         actionButton = new ExportDialog(Strings.saveAndShare, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class)) {
             @Override
-            public com.badlogic.gdx.scenes.scene2d.ui.c a (g parent, com.badlogic.gdx.scenes.scene2d.a_2 option) {
+            public Dialog a (Stage parent, Action option) {
                 setSaved(true);
                 super.a(parent, option);
                 return this;
@@ -98,7 +104,7 @@ public abstract class DialogScreen extends com.badlogic.gdx.scenes.scene2d.Stage
             }
 
             @Override
-            public com.badlogic.gdx.scenes.scene2d.ui.c a (g parent, com.badlogic.gdx.scenes.scene2d.a_2 option) {
+            public Dialog a (Stage parent, Action option) {
                 setSelected(true);
                 super.a(parent, option);
                 return this;
@@ -178,7 +184,7 @@ public abstract class DialogScreen extends com.badlogic.gdx.scenes.scene2d.Stage
                             return;
                         }
                     }
-                    com.badlogic.gdx.e.a.a("thoat", "loi");
+                    Gdx.a.a("thoat", "loi");
                 }
             }
         };
@@ -193,8 +199,8 @@ public abstract class DialogScreen extends com.badlogic.gdx.scenes.scene2d.Stage
             public void onApply() {
                 ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_THOAIVECUTANH);
                 sidePanel.update(-500f, true);
-                dialogBox.a( DialogScreen.this,com.badlogic.gdx.scenes.scene2d.h.a_2.a(com.badlogic.gdx.scenes.scene2d.h.a_2.a(0f), com.badlogic.gdx.scenes.scene2d.h.a_2.a(
-                        .8f, .4f, com.badlogic.gdx.math.d.c)));
+                dialogBox.a( DialogScreen.this,Actions.a(Actions.a(0f), Actions.a(
+                        .8f, .4f, Interpolation.c)));
                 dialogBox.c(-dialogBox.A()/2, -dialogBox.o()/2);
             }
             @Override
@@ -223,8 +229,8 @@ public abstract class DialogScreen extends com.badlogic.gdx.scenes.scene2d.Stage
                 rightPanel.toggle(-500f, true);
                 ShaderEffects.getInstance().provider.reset(false);
                 resetPanels();
-                dialogBox.a(DialogScreen.this,com.badlogic.gdx.scenes.scene2d.h.a_2.a(com.badlogic.gdx.scenes.scene2d.h.a_2.a(0f), com.badlogic.gdx.scenes.scene2d.h.a_2.a(
-                        .8f, .4f, com.badlogic.gdx.math.d.c)));
+                dialogBox.a(DialogScreen.this,Actions.a(Actions.a(0f), Actions.a(
+                        .8f, .4f, Interpolation.c)));
                 dialogBox.c(-dialogBox.A()/2, -dialogBox.o()/2);
             }
             @Override
@@ -252,8 +258,8 @@ public abstract class DialogScreen extends com.badlogic.gdx.scenes.scene2d.Stage
             @Override
             public void onPanelTab() {
                 ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_THOAIS);
-                actionButton.a( DialogScreen.this,  com.badlogic.gdx.scenes.scene2d.h.a_2.a(  com.badlogic.gdx.scenes.scene2d.h.a_2.a(0f), com.badlogic.gdx.scenes.scene2d.h.a_2.a(
-                        .8f, .4f, com.badlogic.gdx.math.d.c)));
+                actionButton.a( DialogScreen.this,  Actions.a(  Actions.a(0f), Actions.a(
+                        .8f, .4f, Interpolation.c)));
                 actionButton.c(-actionButton.A()/2, -actionButton.o()/2);
             }
             @Override

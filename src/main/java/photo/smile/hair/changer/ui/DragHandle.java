@@ -5,19 +5,25 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 import photo.smile.hair.changer.shader.ShaderEffects;
 
-public class DragHandle extends com.badlogic.gdx.scenes.scene2d.e {
+public class DragHandle extends Group {
 
-    private com.badlogic.gdx.scenes.scene2d.ui.d image;
+    private Image image;
     private Vector2 knob;
     private int radius = 20;
     public boolean dragging = false;
     private ShapeRenderer renderer = new ShapeRenderer();
     private Vector2 anchor;
     private Vector2 point;
-    private com.badlogic.gdx.scenes.scene2d.g listener;
+    private Stage listener;
     private PhotoView editor;
 
     private void syncPositions(){
@@ -25,7 +31,7 @@ public class DragHandle extends com.badlogic.gdx.scenes.scene2d.e {
         anchor.a(knob.x - 60* UiScale.scale, knob.y + 80*UiScale.scale);
     }
 
-    public DragHandle(PhotoView editor, com.badlogic.gdx.scenes.scene2d.g listener){
+    public DragHandle(PhotoView editor, Stage listener){
         anchor = new Vector2(0,0);
         knob = new Vector2(0,0);
         point = new Vector2(0,0);
@@ -36,11 +42,11 @@ public class DragHandle extends com.badlogic.gdx.scenes.scene2d.e {
 
     private void initialize() {
 
-        image = new com.badlogic.gdx.scenes.scene2d.ui.d(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class).a("nen"));
+        image = new Image(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class).a("nen"));
         image.e(70,70);
         image.c(1, 1, 1, 0);
         c(image);
-        image.b(new com.badlogic.gdx.scenes.scene2d.utils.a_2(){
+        image.b(new ActorGestureListener(){
             @Override
             public void a(InputEvent event, float x, float y, float deltaX, float deltaY) {
                 if(!editor.locked){
@@ -89,11 +95,11 @@ public class DragHandle extends com.badlogic.gdx.scenes.scene2d.e {
         });
         setAnchor(editor.getFrameLayer().A() /2 * editor.v(), editor.getFrameLayer().o() / 2 * editor.w());
     }
-    private void drawHandle(com.badlogic.gdx.graphics.g2d.a_2 batch){
+    private void drawHandle(Batch batch){
         batch.k();
         renderer.b(batch.l());
         renderer.a(batch.m());
-        com.badlogic.gdx.e.g.a(2.0f);
+        Gdx.g.a(2.0f);
         renderer.a(ShapeRenderer.ShapeType.Line);
         renderer.a(Color.s_2);
         renderer.a(B() + anchor.x, C() + anchor.y, B() + knob.x, C() + knob.y, Color.s_2, Color.x);
@@ -113,7 +119,7 @@ public class DragHandle extends com.badlogic.gdx.scenes.scene2d.e {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
         super.a(batch, parentAlpha);
         drawHandle(batch);
     }

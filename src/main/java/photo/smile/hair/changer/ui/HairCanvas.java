@@ -5,12 +5,16 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import photo.smile.hair.changer.Hair;
 import photo.smile.hair.changer.engine.util.AppConfig;
@@ -20,14 +24,14 @@ import photo.smile.hair.changer.core.render.FrameBuffer;
 import photo.smile.hair.changer.shader.ShaderEffects;
 import photo.smile.hair.changer.screen.HairScreen;
 
-public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
+public class HairCanvas extends Stage {
     private PhotoView hairActor;
     private Image cropBox, cropHandle;
     private float baseScale;
     private float zoom;
 
     private DragHandle handle;
-    private com.badlogic.gdx.utils.q0.a_2 viewport;
+    private ExtendViewport viewport;
 
 
     private boolean usingFinalBuffer;
@@ -49,7 +53,7 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
 
     public HairCanvas(MenuActions r, HairScreen stage, AppContext context) {
         renderer = r;
-        viewport = new com.badlogic.gdx.utils.q0.a_2(AppConfig.maxWidth, 800f);
+        viewport = new ExtendViewport(AppConfig.maxWidth, 800f);
         a(viewport);
         viewport.a();
         createHairActor();
@@ -144,7 +148,7 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
         cropBox.c(0, 0, 0, 0.5f);
         a(cropBox);
         a(cropHandle);
-        cropBox.b(new com.badlogic.gdx.scenes.scene2d.utils.a_2() {
+        cropBox.b(new ActorGestureListener() {
             @Override
             public void a(InputEvent event, float x,
                                        float y, float deltaX, float deltaY) {
@@ -158,7 +162,7 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
                 super.a(event, x, y, deltaX, deltaY);
             }
         });
-        cropHandle.b(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+        cropHandle.b(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x,
                                                   float y, int pointer, int button) {
@@ -200,7 +204,7 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
 
     private void createHairActor() {
         hairActor = new PhotoView(this);
-        hairActor.b(new com.badlogic.gdx.scenes.scene2d.utils.a_2() {
+        hairActor.b(new ActorGestureListener() {
             @Override
             public void a(InputEvent event, float x,
                                        float y, float deltaX, float deltaY) {
@@ -260,7 +264,7 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
                 super.c(event, x, y, pointer, button);
             }
         });
-        hairActor.getFrameLayer().b(new com.badlogic.gdx.scenes.scene2d.utils.a_2() {
+        hairActor.getFrameLayer().b(new ActorGestureListener() {
             @Override
             public void a(InputEvent event, float x, float y, int count, int button) {
                 super.a(event, x, y, count, button);
@@ -427,7 +431,7 @@ public class HairCanvas extends com.badlogic.gdx.scenes.scene2d.g {
         syncHandle();
     }
 
-    public void attachHairSprite(h hairSprite) {
+    public void attachHairSprite(Sprite hairSprite) {
         hairActor.setRegion(hairSprite);
         ShaderEffects.getInstance().provider.reset(true);
     }

@@ -1,31 +1,32 @@
 package photo.smile.hair.changer.ui;
 
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.glutils.q;
-import com.badlogic.gdx.scenes.scene2d.e;
-import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.Gdx;
 
 import photo.smile.hair.changer.engine.util.AppConfig;
 import photo.smile.hair.changer.engine.image.FilteredImage;
 import photo.smile.hair.changer.shader.ShaderEffects;
 import photo.smile.hair.changer.brush.BrushView;
 
-public class PhotoView extends e {
+public class PhotoView extends Group {
 
     public float scale = 1;
     public boolean locked = false;
 
-    private h region;
+    private Sprite region;
     private FilteredImage image;
     private BrushView imageFrame;
-    private g parentGroup;
+    private Stage parentGroup;
 
-    public PhotoView(g parent) {
+    public PhotoView(Stage parent) {
         parentGroup = parent;
         c(0f, 0f);
-        q.t = false;
-        region = new h(ShaderEffects.getInstance().region);
+        ShaderProgram.t = false;
+        region = new Sprite(ShaderEffects.getInstance().region);
         image = new FilteredImage(region);
         fitToScreen();
         createFrame();
@@ -38,7 +39,7 @@ public class PhotoView extends e {
     }
 
     private void createFrame() {
-        imageFrame = new BrushView(new h(), parentGroup.A());
+        imageFrame = new BrushView(new Sprite(), parentGroup.A());
     }
 
     public void fitToScreen() {
@@ -50,7 +51,7 @@ public class PhotoView extends e {
             image.e ((710f - AppConfig.scale - 45f) * region.o()/ region.k(), 710f - AppConfig.scale - 45);
         }
         else {
-            image.e (AppConfig.maxWidth,  (com.badlogic.gdx.e.b.getWidth()*800/com.badlogic.gdx.e.b.getHeight())*region.k()/region.o());
+            image.e (AppConfig.maxWidth,  (Gdx.b.getWidth()*800/Gdx.b.getHeight())*region.k()/region.o());
         }
         image.c(-image.A()/2, -image.o()/2);
         image.b(image.A()/2, image.o()/2);
@@ -89,7 +90,7 @@ public class PhotoView extends e {
         return imageFrame;
     }
 
-    public void setRegion(h region) {
+    public void setRegion(Sprite region) {
         this.region.a(region);
         fitToScreen();
     }
@@ -107,7 +108,7 @@ public class PhotoView extends e {
 
     }
     public void loadImage() {
-        region.a((k) ShaderEffects.getInstance().region);
+        region.a((TextureRegion) ShaderEffects.getInstance().region);
         float scalePreview = Math.max(ShaderEffects.getInstance().region.o(), ShaderEffects.getInstance().region.k())*0.3f/350f;
         float scaleOriginal =  Math.max(ShaderEffects.getInstance().region.o(), ShaderEffects.getInstance().region.k())/350f;
         if (scalePreview > 1){

@@ -2,7 +2,7 @@ package photo.smile.hair.changer.ui2;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.i;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -13,8 +13,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.utils.e;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import photo.smile.hair.changer.Hair;
 import photo.smile.hair.changer.engine.util.AppConfig;
@@ -23,7 +25,7 @@ import photo.smile.hair.changer.engine.util.Strings;
 import photo.smile.hair.changer.shader.Preferences;
 import photo.smile.hair.changer.shader.ShaderEffects;
 
-public class HairEditorScreen extends Stage implements i {
+public class HairEditorScreen extends Stage implements InputProcessor {
 
     private MenuActions controller;
     private Hair hair;
@@ -32,13 +34,13 @@ public class HairEditorScreen extends Stage implements i {
 
 
     private Table topPanel, laoditaponghien;
-    private com.badlogic.gdx.scenes.scene2d.ui.g titleStack;
+    private Stack titleStack;
 
     private Image loadingSpinner;
 
     private Table bottomPanel;
     private boolean inputEnabled;
-    private com.badlogic.gdx.utils.q0.a_2 changEShowImage;
+    private ExtendViewport changEShowImage;
     private Image changEShowButtonChoos;
 
     //constructor
@@ -59,7 +61,7 @@ public class HairEditorScreen extends Stage implements i {
 
         this.controller = controller;
 
-        changEShowImage = new com.badlogic.gdx.utils.q0.a_2(AppConfig.maxWidth, 800.0f);
+        changEShowImage = new ExtendViewport(AppConfig.maxWidth, 800.0f);
 
         //tao ra mot vung ve
         a(this.changEShowImage);
@@ -81,7 +83,7 @@ public class HairEditorScreen extends Stage implements i {
         this.laoditaponghien.c(-this.laoditaponghien.A() / 2, -this.laoditaponghien.o() / 2);
 
         //them listener nhan su kien cham
-        this.laoditaponghien.b(new e());
+        this.laoditaponghien.b(new ClickListener());
 
         //tao them mot nhan
         this.laoditaponghien.e(new Label(Strings.calculating, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class)));
@@ -157,7 +159,7 @@ public class HairEditorScreen extends Stage implements i {
         final Image rateButton = new Image(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("rate"));
         Label shareButton = new Label(Strings.shareLabel, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
 
-        this.titleStack = new com.badlogic.gdx.scenes.scene2d.ui.g();
+        this.titleStack = new Stack();
         this.titleStack.e(doneButton);
 
 
@@ -174,7 +176,7 @@ public class HairEditorScreen extends Stage implements i {
         setActionButtonVisible(AppConfig.soundEnabled);
 
         //phuong thuc ve bat su kien touch down
-        doneButton.b(new e() {
+        doneButton.b(new ClickListener() {
 
 
             //phuong thuc ve button an vao
@@ -211,7 +213,7 @@ public class HairEditorScreen extends Stage implements i {
             }
         });
 
-        this.changEShowButtonChoos.b(new e() {
+        this.changEShowButtonChoos.b(new ClickListener() {
 
 
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -255,7 +257,7 @@ public class HairEditorScreen extends Stage implements i {
             }
         });
 
-        rateButton.b(new e() {
+        rateButton.b(new ClickListener() {
 
 
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -279,7 +281,7 @@ public class HairEditorScreen extends Stage implements i {
             }
         });
 
-        shareButton.b(new e() {
+        shareButton.b(new ClickListener() {
 
 
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

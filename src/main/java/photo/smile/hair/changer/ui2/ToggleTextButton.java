@@ -1,9 +1,9 @@
 package photo.smile.hair.changer.ui2;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.c;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 
-public class ToggleTextButton extends c {
+public class ToggleTextButton extends Dialog {
 
     //trang thai duoc chon
     private boolean selected = false;

@@ -2,11 +2,11 @@ package photo.smile.hair.changer.core.render;
 
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.ScreenUtils;
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.utils.Disposable;
 
-public class FrameBuffer implements i {
+public class FrameBuffer implements Disposable {
     private final com.badlogic.gdx.graphics.glutils.FrameBuffer buffer;
     private final int width, height;
     private final boolean keepOutput;
@@ -23,16 +23,16 @@ public class FrameBuffer implements i {
     }
 
     // With keepOutput the region holds a copy of the buffer's pixels, so it outlives getBuffer().a().
-    public k getOutput() {
+    public TextureRegion getOutput() {
         if (!keepOutput) {
-            return new k(buffer.q());
+            return new TextureRegion(buffer.q());
         }
         buffer.e();
         Pixmap pixmap = ScreenUtils.getFrameBufferPixmap(0, 0, width, height);
         buffer.k();
         Texture copy = new Texture(pixmap, Pixmap.Format.RGBA8888, false);
         pixmap.dispose();
-        return new k(copy);
+        return new TextureRegion(copy);
     }
 
     @Override

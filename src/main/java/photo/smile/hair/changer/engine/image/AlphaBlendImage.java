@@ -1,16 +1,17 @@
 package photo.smile.hair.changer.engine.image;
 
-import com.badlogic.gdx.scenes.scene2d.ui.d;
-import com.badlogic.gdx.scenes.scene2d.utils.h;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
-public class AlphaBlendImage extends d {
-    public AlphaBlendImage(h region) {
+public class AlphaBlendImage extends Image {
+    public AlphaBlendImage(Drawable region) {
         super(region);
 
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float alpha) {
+    public void a(Batch batch, float alpha) {
         // Draw with GL_DST_COLOR / GL_ONE_MINUS_SRC_ALPHA, then restore GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
         batch.a(774, 771);
 

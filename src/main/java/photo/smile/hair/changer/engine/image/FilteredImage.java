@@ -1,24 +1,25 @@
 package photo.smile.hair.changer.engine.image;
 
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.graphics.glutils.q;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import photo.smile.hair.changer.shader.ShaderEffects;
 
-public class FilteredImage extends d {
+public class FilteredImage extends Image {
     private float amplitude = 0f;
     private float frequency = 1f;
     private float phase = 0f;
     private float speed = 0f;
     private int mode = 0;
     private boolean enabled = false;
-    private h source;
-    private q shader;
+    private Sprite source;
+    private ShaderProgram shader;
     private float texelWidth;
     private float texelHeight;
 
-    public FilteredImage(h region) {
+    public FilteredImage(Sprite region) {
         super(region);
         source = region;
         shader = ShaderEffects.getInstance().contrastAdjust;
@@ -70,7 +71,7 @@ public class FilteredImage extends d {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float alpha) {
+    public void a(Batch batch, float alpha) {
         batch.k();
         batch.e();
 
@@ -87,7 +88,7 @@ public class FilteredImage extends d {
         // Сброс шейдера после рендеринга
         batch.k();
         batch.e();
-        batch.a((q) null);
+        batch.a((ShaderProgram) null);
     }
 
     public void setActive(boolean active) {

@@ -1,7 +1,8 @@
 package photo.smile.hair.changer.engine.util;
 
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.i;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.files.FileHandle;
 
 import java.io.IOException;
 
@@ -22,7 +23,7 @@ public class AppConfig {
     public static float offset = 0.0f;
     public static boolean smoothing = true;
 
-    public static void writePixmap(com.badlogic.gdx.p.a_2 fileHandle, Pixmap pixmap) {
+    public static void writePixmap(FileHandle fileHandle, Pixmap pixmap) {
         if (!fileHandle.c().getParentFile().exists() || !fileHandle.c().getParentFile().isDirectory())
             fileHandle.c().getParentFile().mkdirs();
 
@@ -35,11 +36,11 @@ public class AppConfig {
         }
 
         if (!fileHandle.c().exists()) {
-            com.badlogic.gdx.p.a_2.e(fileHandle.i());
+            FileHandle.e(fileHandle.i());
         }
 
         if (fileHandle.c().exists()) {
-            i.a(fileHandle, pixmap);
+            PixmapIO.a(fileHandle, pixmap);
         }
     }
 }

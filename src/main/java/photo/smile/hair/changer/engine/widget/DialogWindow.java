@@ -1,12 +1,12 @@
 package photo.smile.hair.changer.engine.widget;
 
-import com.badlogic.gdx.scenes.scene2d.ui.e;
-import com.badlogic.gdx.scenes.scene2d.utils.h;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-public class DialogWindow extends e {
+public class DialogWindow extends ImageButton {
 
-    public DialogWindow(h drawable) {
-        super(new e.a_2());
+    public DialogWindow(Drawable drawable) {
+        super(new ImageButton.ImageButtonStyle());
         g0().a = drawable;
 
     }

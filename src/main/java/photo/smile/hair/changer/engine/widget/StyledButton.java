@@ -1,15 +1,15 @@
 package photo.smile.hair.changer.engine.widget;
 
-import com.badlogic.gdx.scenes.scene2d.ui.f;
-import com.badlogic.gdx.scenes.scene2d.utils.h;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-public class StyledButton extends f {
-    public StyledButton(h drawable) {
+public class StyledButton extends ImageTextButton {
+    public StyledButton(Drawable drawable) {
         super("", new DefaultButtonStyle());
         this.h0().a = drawable;
     }
 
-    public StyledButton(String text, h drawable) {
+    public StyledButton(String text, Drawable drawable) {
         super(text, new DefaultButtonStyle());
         this.h0().a = drawable;
         N();

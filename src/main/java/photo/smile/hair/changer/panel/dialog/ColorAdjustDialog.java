@@ -1,7 +1,7 @@
 package photo.smile.hair.changer.panel.dialog;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -10,10 +10,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
-import com.badlogic.gdx.scenes.scene2d.ui.k;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import photo.smile.hair.changer.shader.ShaderEffects;
 import photo.smile.hair.changer.engine.util.AppConfig;
 import photo.smile.hair.changer.engine.util.ColorUtils;
@@ -21,9 +23,9 @@ import photo.smile.hair.changer.panel.slider.HairSlider;
 
 public abstract class ColorAdjustDialog extends Window {
 
-    private k hueGroup;
+    private WidgetGroup hueGroup;
 
-    private k brightnessGroup;
+    private WidgetGroup brightnessGroup;
 
     private HairSlider hueSlider;
 
@@ -33,7 +35,7 @@ public abstract class ColorAdjustDialog extends Window {
 
     private Image previewImage;
 
-    private com.badlogic.gdx.scenes.scene2d.ui.g previewGroup;
+    private Stack previewGroup;
 
     private Image hueIcon;
 
@@ -43,9 +45,9 @@ public abstract class ColorAdjustDialog extends Window {
 
     private Image whiteIcon;
 
-    private k toneGroup;
+    private WidgetGroup toneGroup;
 
-    private com.badlogic.gdx.scenes.scene2d.g stage;
+    private Stage stage;
 
     protected InputListener inputBlocker = new InputListener() {
         @Override
@@ -57,7 +59,7 @@ public abstract class ColorAdjustDialog extends Window {
 
     private boolean closed = false;
 
-    public ColorAdjustDialog(com.badlogic.gdx.scenes.scene2d.g stage) {
+    public ColorAdjustDialog(Stage stage) {
         super("", ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
 
         this.stage = stage;
@@ -93,12 +95,12 @@ public abstract class ColorAdjustDialog extends Window {
         brightnessSlider.i(50F);
         saturationSlider.i(0F);
 
-        previewImage = new Image(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("xn"));
+        previewImage = new Image(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("xn"));
 
-        hueGroup = new k();
-        previewGroup = new com.badlogic.gdx.scenes.scene2d.ui.g();
-        brightnessGroup = new k();
-        toneGroup = new k();
+        hueGroup = new WidgetGroup();
+        previewGroup = new Stack();
+        brightnessGroup = new WidgetGroup();
+        toneGroup = new WidgetGroup();
 
         hueIcon = new Image(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class).a("hue"));
         bwIcon = new Image(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class).a("bw"));
@@ -209,13 +211,13 @@ public abstract class ColorAdjustDialog extends Window {
         previewImage.c(r, g, b, previewImage.m().d);
     }
 
-    public void showIn(com.badlogic.gdx.scenes.scene2d.g stage) {
+    public void showIn(Stage stage) {
         j();
         c(inputBlocker);
         stage.a(this);
     }
 
-    public void hideFrom(com.badlogic.gdx.scenes.scene2d.g group) {
+    public void hideFrom(Stage group) {
         I();
     }
 

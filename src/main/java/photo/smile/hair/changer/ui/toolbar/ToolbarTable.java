@@ -1,15 +1,15 @@
 package photo.smile.hair.changer.ui.toolbar;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.utils.m;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
 import photo.smile.hair.changer.shader.ShaderEffects;
 import photo.smile.hair.changer.engine.util.AppConfig;
@@ -17,7 +17,7 @@ import photo.smile.hair.changer.engine.widget.StyledButton;
 
 public abstract class ToolbarTable extends Table
 {
-  private g parentGroup;
+  private Stage parentGroup;
 
   private StyledButton backButton;
   private StyledButton resetButton;
@@ -33,7 +33,7 @@ public abstract class ToolbarTable extends Table
     }
   };
 
-  public ToolbarTable(g parent)
+  public ToolbarTable(Stage parent)
   {
     super(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
 
@@ -50,9 +50,9 @@ public abstract class ToolbarTable extends Table
 
     b(new InputListener());
 
-    backButton = new StyledButton(new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("back"))));
-    resetButton = new StyledButton(new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("reset"))));
-    goButton = new StyledButton(new m(new h(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, j.class).b("go"))));
+    backButton = new StyledButton(new SpriteDrawable(new Sprite(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("back"))));
+    resetButton = new StyledButton(new SpriteDrawable(new Sprite(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("reset"))));
+    goButton = new StyledButton(new SpriteDrawable(new Sprite(ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.atlasPath1, TextureAtlas.class).b("go"))));
 
     backButton.d(AppConfig.zoomMax*3, 0, AppConfig.zoomMax*3, 0);
     goButton.d(AppConfig.zoomMax*3, 0, AppConfig.zoomMax*3, 0);
@@ -89,14 +89,14 @@ public abstract class ToolbarTable extends Table
     e(goButton).a(AppConfig.maxWidth/3, h);
   }
 
-  private void attachTo(g group)
+  private void attachTo(Stage group)
   {
     j();
     c(touchBlocker);
     group.a(this);
   }
 
-  private void detachFrom(g group)
+  private void detachFrom(Stage group)
   {
     I();
   }

@@ -1,12 +1,12 @@
-// Stand-in for libGDX: Group (obfuscated spelling e): children acted, drawn and hit-tested through their transforms.
+// Stand-in for libGDX: Group: children acted, drawn and hit-tested through their transforms.
 package com.badlogic.gdx.scenes.scene2d;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class e extends Actor {
+public class Group extends Actor {
     private final List<Actor> children = new ArrayList<>();
 
     @Override
@@ -26,7 +26,7 @@ public class e extends Actor {
     }
 
     @Override
-    public void a(a_2 batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
         float alpha = parentAlpha * m().d;
         for (Actor child : new ArrayList<>(children)) {
             if (child.visible) {
@@ -63,7 +63,7 @@ public class e extends Actor {
         actor.parent = this;
     }
 
-    boolean removeActor(b_2 actor) {
+    boolean removeActor(Actor actor) {
         if (!children.remove(actor)) {
             return false;
         }

@@ -1,4 +1,4 @@
-// Stand-in for libGDX: ActorGestureListener (obfuscated spelling a_2): touchDown, touchUp, tap, pan and pinch.
+// Stand-in for libGDX: ActorGestureListener: touchDown, touchUp, tap, pan and pinch.
 package com.badlogic.gdx.scenes.scene2d.utils;
 
 import com.badlogic.gdx.math.Vector2;
@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-public class a_2 implements EventListener {
+public class ActorGestureListener implements EventListener {
     private static final float HALF_TAP_SQUARE = 20;
     private static final long TAP_INTERVAL = 400_000_000L, LONG_PRESS = 1_100_000_000L;
     private final Vector2 pointer1 = new Vector2(), pointer2 = new Vector2();

@@ -1,21 +1,21 @@
-// Stand-in for libGDX: TextureRegion (obfuscated spelling k), a texture and a rectangle of it.
+// Stand-in for libGDX: TextureRegion, a texture and a rectangle of it.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Texture;
 
-public class k {
+public class TextureRegion {
     private Texture texture;
     private int width;
     private int height;
 
-    public k() {
+    public TextureRegion() {
     }
 
-    public k(Texture texture) {
+    public TextureRegion(Texture texture) {
         a(texture);
     }
 
-    public k(k region) {
+    public TextureRegion(TextureRegion region) {
         a(region);
     }
 
@@ -32,7 +32,7 @@ public class k {
         this.height = Math.abs(height);
     }
 
-    public void a(k region) {
+    public void a(TextureRegion region) {
         texture = region.texture;
         width = region.width;
         height = region.height;

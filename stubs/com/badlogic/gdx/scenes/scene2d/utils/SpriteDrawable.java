@@ -1,10 +1,12 @@
-// Stand-in for libGDX: SpriteDrawable (obfuscated spelling m), sized by its sprite.
+// Stand-in for libGDX: SpriteDrawable, sized by its sprite.
 package com.badlogic.gdx.scenes.scene2d.utils;
 
-public class m implements h {
-    private final com.badlogic.gdx.graphics.g2d.h sprite;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
-    public m(com.badlogic.gdx.graphics.g2d.h sprite) {
+public class SpriteDrawable implements Drawable {
+    private final Sprite sprite;
+
+    public SpriteDrawable(Sprite sprite) {
         this.sprite = sprite;
     }
 

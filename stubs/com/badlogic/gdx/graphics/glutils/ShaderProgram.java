@@ -1,10 +1,10 @@
-// Stand-in for libGDX: ShaderProgram (obfuscated spelling q); always compiles, accepts every uniform.
+// Stand-in for libGDX: ShaderProgram; always compiles, accepts every uniform.
 package com.badlogic.gdx.graphics.glutils;
 
-public class q {
+public class ShaderProgram {
     public static boolean t = true;
 
-    public q(String vertexShader, String fragmentShader) {
+    public ShaderProgram(String vertexShader, String fragmentShader) {
     }
 
     public boolean r() {

@@ -1,7 +1,7 @@
-// Stand-in for libGDX: GLTexture (obfuscated spelling g).
+// Stand-in for libGDX: GLTexture, the base of Texture; filtering does nothing.
 package com.badlogic.gdx.graphics;
 
-public abstract class g {
+public abstract class GLTexture {
     public void a(Texture.TextureFilter minFilter, Texture.TextureFilter magFilter) {
     }
 }

@@ -1,31 +1,31 @@
-// Stand-in for libGDX: Sprite (obfuscated spelling h), a TextureRegion with a size.
+// Stand-in for libGDX: Sprite, a TextureRegion with a size.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Texture;
 
-public class h extends k {
+public class Sprite extends TextureRegion {
     private float width;
     private float height;
 
-    public h() {
+    public Sprite() {
     }
 
-    public h(Texture texture) {
+    public Sprite(Texture texture) {
         super(texture);
         c(texture.x(), texture.v());
     }
 
-    public h(k region) {
+    public Sprite(TextureRegion region) {
         super(region);
         c(region.getRegionWidth(), region.getRegionHeight());
     }
 
-    public h(h sprite) {
+    public Sprite(Sprite sprite) {
         a(sprite);
     }
 
-    public void a(h sprite) {
-        a((k) sprite);
+    public void a(Sprite sprite) {
+        a((TextureRegion) sprite);
         c(sprite.width, sprite.height);
     }
 

@@ -1,17 +1,16 @@
-// Stand-in for libGDX: AssetManager (obfuscated spelling n.e): loads queued assets from the app's assets, one per path.
-package com.badlogic.gdx.n;
+// Stand-in for libGDX: AssetManager: loads queued assets from the app's assets, one per path.
+package com.badlogic.gdx.assets;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.j;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class e {
+public class AssetManager {
     private final Map<String, Class<?>> queued = new LinkedHashMap<>();
     private final Map<String, Object> loaded = new HashMap<>();
 
@@ -58,7 +57,7 @@ public class e {
         if (type == Texture.class) {
             return new Texture(file);
         }
-        if (type == j.class || type == TextureAtlas.class) {
+        if (type == TextureAtlas.class) {
             return new TextureAtlas(file);
         }
         if (type == Skin.class) {

@@ -1,12 +1,12 @@
-// Stand-in for libGDX: SpriteBatch (obfuscated spelling i); every draw is a no-op.
+// Stand-in for libGDX: SpriteBatch; every draw is a no-op.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.glutils.q;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
 
-public class i implements a_2 {
+public class SpriteBatch implements Batch {
     private final Matrix4 projection = new Matrix4();
     private final Matrix4 transform = new Matrix4();
 
@@ -15,18 +15,18 @@ public class i implements a_2 {
     }
 
     @Override
-    public void a(k region, float x, float y, float originX, float originY, float width, float height,
+    public void a(TextureRegion region, float x, float y, float originX, float originY, float width, float height,
             float scaleX, float scaleY, float rotation) {
     }
 
     public void a(Texture texture, float x, float y, float width, float height) {
     }
 
-    public void a(k region, float x, float y, float width, float height) {
+    public void a(TextureRegion region, float x, float y, float width, float height) {
     }
 
     @Override
-    public void a(q shader) {
+    public void a(ShaderProgram shader) {
     }
 
     @Override

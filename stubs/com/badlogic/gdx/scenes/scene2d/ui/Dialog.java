@@ -1,21 +1,22 @@
-// Stand-in for libGDX: Dialog (obfuscated spelling c): content and button tables; a button click reports its result and hides.
+// Stand-in for libGDX: Dialog: content and button tables; a button click reports its result and hides.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import java.util.HashMap;
 import java.util.Map;
 
-public class c extends Window {
+public class Dialog extends Window {
     private final Skin skin;
     private final Table contentTable;
     private final Table buttonTable;
     private final Map<Actor, Object> values = new HashMap<>();
 
-    public c(String title, Skin skin) {
+    public Dialog(String title, Skin skin) {
         super(title, skin);
         this.skin = skin;
         V().b(6);
@@ -29,14 +30,14 @@ public class c extends Window {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 if (values.containsKey(actor)) {
-                    c.this.a(values.get(actor));
-                    c.this.b(Actions.b(0.4f, com.badlogic.gdx.math.d.c));
+                    Dialog.this.a(values.get(actor));
+                    Dialog.this.b(Actions.b(0.4f, Interpolation.c));
                 }
             }
         });
     }
 
-    public c a(com.badlogic.gdx.scenes.scene2d.g stage, a_2 action) {
+    public Dialog a(Stage stage, Action action) {
         j();
         e(getPrefWidth(), getPrefHeight());
         c(-A() / 2, -o() / 2);
@@ -47,7 +48,7 @@ public class c extends Window {
         return this;
     }
 
-    public void b(a_2 action) {
+    public void b(Action action) {
         if (action == null) {
             I();
         } else {
@@ -64,16 +65,16 @@ public class c extends Window {
     protected void a(Object object) {
     }
 
-    public c a(String text) {
+    public Dialog a(String text) {
         contentTable.e(new Label(text, skin));
         return this;
     }
 
-    public c a(String text, Object object) {
+    public Dialog a(String text, Object object) {
         return a(new TextButton(text, skin.get("default", TextButton.TextButtonStyle.class)), object);
     }
 
-    public c a(Actor actor, Object object) {
+    public Dialog a(Actor actor, Object object) {
         if (actor instanceof Button) {
             buttonTable.e(actor);
         }

@@ -1,13 +1,11 @@
-// Stand-in for libGDX: ExtendViewport (obfuscated spelling q0.a_2): minW x minH at least, extended to the screen.
-package com.badlogic.gdx.utils.q0;
+// Stand-in for libGDX: ExtendViewport: minW x minH at least, extended to the screen.
+package com.badlogic.gdx.utils.viewport;
 
-import com.badlogic.gdx.utils.viewport.Viewport;
-
-public class a_2 extends Viewport {
+public class ExtendViewport extends Viewport {
     private final float minWorldWidth;
     private final float minWorldHeight;
 
-    public a_2(float minWorldWidth, float minWorldHeight) {
+    public ExtendViewport(float minWorldWidth, float minWorldHeight) {
         this.minWorldWidth = minWorldWidth;
         this.minWorldHeight = minWorldHeight;
         a(minWorldWidth, minWorldHeight);
@@ -31,7 +29,7 @@ public class a_2 extends Viewport {
             viewportHeight += Math.round(lengthen * (viewportWidth / worldWidth));
         }
         a(worldWidth, worldHeight);
-        ((c) this).bounds((screenWidth - viewportWidth) / 2, (screenHeight - viewportHeight) / 2,
+        bounds((screenWidth - viewportWidth) / 2, (screenHeight - viewportHeight) / 2,
                 viewportWidth, viewportHeight, screenHeight);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for libGDX: Stack (obfuscated spelling g): every child fills the stack.
+// Stand-in for libGDX: Stack: every child fills the stack.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class g extends WidgetGroup {
+public class Stack extends WidgetGroup {
     private final List<Actor> stacked = new ArrayList<>();
 
-    public g() {
+    public Stack() {
         a(Touchable.childrenOnly);
         e(150, 150);
     }

@@ -1,12 +1,12 @@
-// Stand-in for libGDX: TextureRegionDrawable (obfuscated spelling n), sized by its region.
+// Stand-in for libGDX: TextureRegionDrawable, sized by its region.
 package com.badlogic.gdx.scenes.scene2d.utils;
 
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-public class n implements h {
-    private final k region;
+public class TextureRegionDrawable implements Drawable {
+    private final TextureRegion region;
 
-    public n(k region) {
+    public TextureRegionDrawable(TextureRegion region) {
         this.region = region;
     }
 

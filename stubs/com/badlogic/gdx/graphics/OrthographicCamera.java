@@ -1,12 +1,12 @@
-// Stand-in for libGDX: OrthographicCamera (obfuscated spelling h); draws nothing.
+// Stand-in for libGDX: OrthographicCamera; draws nothing.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.math.Matrix4;
 
-public class h {
+public class OrthographicCamera {
     public final Matrix4 f = new Matrix4();
 
-    public h(float viewportWidth, float viewportHeight) {
+    public OrthographicCamera(float viewportWidth, float viewportHeight) {
     }
 
     public void a(boolean yDown) {
