@@ -308,8 +308,8 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     }
 
     @Override
-    public void setRegion(int x, int y, int width, int height, final boolean flipX, boolean flipY) {
-        MediaSaver.saveHairPhoto(this, x, y, width, height, flipX, flipY);
+    public void savePhoto(int x, int y, int width, int height, final boolean share, boolean jpeg) {
+        MediaSaver.saveHairPhoto(this, x, y, width, height, share, jpeg);
     }
 
     @Override
@@ -324,8 +324,8 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     }
 
     @Override
-    public boolean hasItem(int index) {
-        if (getCount() > 22) {
+    public boolean checkPermissions(int index) {
+        if (getSdkVersion() > 22) {
             List<String> permissionsNeeded = new ArrayList<>();
 
             int writeExternalStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -358,7 +358,7 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     }
 
     @Override
-    public void selectItem(int index) {
+    public void choosePhoto(int index) {
         reduceImageSize();
         if (index == 1) {
             photoPicker.pickContent();
@@ -372,7 +372,7 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     }
 
     @Override
-    public void setTitle2(final String name) {
+    public void showToast(final String name) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -382,7 +382,7 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     }
 
     @Override
-    public void setLocked(final boolean rate) {
+    public void openStore(final boolean rate) {
         if (rate) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -417,7 +417,7 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     }
 
     @Override
-    public void setIndex(final int index) {
+    public void showTutorialStep(final int index) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -439,8 +439,8 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     }
 
     @Override
-    public void setVisibleFlag(boolean name) {
-        if (name) {
+    public void shareOrContact(boolean share) {
+        if (share) {
             VisibilityHelper.show(this);
         } else {
             VisibilityHelper.hide(this);
@@ -448,7 +448,7 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setBannerVisible(boolean enabled) {
         if (adsEnabled) {
             bannerHandler.sendEmptyMessage(enabled ? 1 : 0);
         }
@@ -465,15 +465,15 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     }
 
     @Override
-    public int getCount() {
+    public int getSdkVersion() {
         return Build.VERSION.SDK_INT;
     }
 
     @Override
-    public int getMode() {
+    public int getMaxImageSize() {
         int size;
         try {
-            if (getCount() < Build.VERSION_CODES.O) {
+            if (getSdkVersion() < Build.VERSION_CODES.O) {
                 ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
                 if (activityManager != null) {
                     size = activityManager.getMemoryClass();
@@ -508,18 +508,18 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     }
 
     @Override
-    public void reset() {
+    public void exitApp() {
         System.exit(0);
     }
 
     @Override
-    public boolean isActive() {
+    public boolean hasCamera() {
         boolean result = DeviceInfo.hasCamera(this);
         return result;
     }
 
     @Override
-    public int getIndex() {
+    public int getBannerHeight() {
         try {
             return AdSize.SMART_BANNER.getHeightInPixels(this);
         } catch (Throwable e) {
@@ -533,7 +533,7 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     }
 
     @Override
-    public void refresh() {
+    public void loadPendingPhoto() {
         handlePendingResult();
     }
 
@@ -830,10 +830,10 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
                         // Permission Denied
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
                                 || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            setTitle2("Not permissions enough. Restart app and choose again!!");
+                            showToast("Not permissions enough. Restart app and choose again!!");
                         } else {
                             // Never ask again selected, or device policy prohibits the app from having that permission.
-                            setTitle2("Enable permissions in Settings/Apps/FoxEyes");
+                            showToast("Enable permissions in Settings/Apps/FoxEyes");
                         }
                     }
                 }
@@ -847,10 +847,10 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
                         // Permission Denied
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
                                 || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            setTitle2("Not permissions enough. Restart app and choose again!!");
+                            showToast("Not permissions enough. Restart app and choose again!!");
                         } else {
                             // Never ask again selected, or device policy prohibits the app from having that permission.
-                            setTitle2("Enable permissions in Settings/Apps/FoxEyes");
+                            showToast("Enable permissions in Settings/Apps/FoxEyes");
                         }
                     }
                 }
@@ -893,7 +893,7 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     }
 
     @Override
-    public void start() {
+    public void showInterstitial() {
         if (adsEnabled) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -936,7 +936,7 @@ public class AndroidLauncher extends AndroidApplication implements MenuActions {
     }
 
     @Override
-    public void stop() {
+    public void showExitDialog() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -34,9 +34,9 @@ public class Hair extends Game {
     @Override
     public void create() {
         state = Ty.LOADING;
-        AppConfig.scale = host.getIndex() * 800f / Math.max(1, Gdx.graphics.getHeight());
-        AppConfig.textureSize = host.getMode();
-        AppConfig.muted = host.getCount() > 22;
+        AppConfig.scale = host.getBannerHeight() * 800f / Math.max(1, Gdx.graphics.getHeight());
+        AppConfig.textureSize = host.getMaxImageSize();
+        AppConfig.muted = host.getSdkVersion() > 22;
         assets = new Assets();
         assets.load();
         setScreen(new SplashScreen() {

@@ -45,7 +45,7 @@ public class AdsTest extends AppDriver {
         assertSame(gdxView.getParent(), banner.getParent());
         assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
         assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.CENTER_HORIZONTAL]);
-        activity.setEnabled(false);
+        activity.setBannerVisible(false);
         waitFor(() -> banner.getVisibility() == View.GONE);
         pickPhoto(writeJpeg("photo.jpg", 300, 300));
         waitFor(() -> banner.getVisibility() == View.VISIBLE);
@@ -54,7 +54,7 @@ public class AdsTest extends AppDriver {
     @Test
     public void offlineBannerIsLeftAlone() {
         AdView banner = get(activity, "bannerAd");
-        activity.setEnabled(false);
+        activity.setBannerVisible(false);
         run(200);
         assertEquals(View.VISIBLE, banner.getVisibility());
     }

@@ -100,7 +100,7 @@ public abstract class AdjustDialog extends Window {
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 if (!active || AppConfig.locked)
                     return;
-                ShaderEffects.getInstance().provider.reset(alphaSlider.S()/100) ;
+                ShaderEffects.getInstance().provider.setMaskAlpha(alphaSlider.S()/100) ;
             }
         });
 
@@ -109,7 +109,7 @@ public abstract class AdjustDialog extends Window {
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 if (!active || AppConfig.locked)
                     return;
-                ShaderEffects.getInstance().provider.apply(
+                ShaderEffects.getInstance().provider.setLevels(
                         contrastSlider.S()/100, brightnessSlider.S()/10, colorSlider.S()/100);
                 Gdx.app.c("bright", contrastSlider.S()+"..."+brightnessSlider.S()+"..."+colorSlider.S());
 
@@ -121,7 +121,7 @@ public abstract class AdjustDialog extends Window {
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 if (!active || AppConfig.locked)
                     return;
-                ShaderEffects.getInstance().provider.apply(
+                ShaderEffects.getInstance().provider.setLevels(
                         contrastSlider.S()/100, brightnessSlider.S()/10, colorSlider.S()/100);
             }
         });
@@ -131,7 +131,7 @@ public abstract class AdjustDialog extends Window {
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 if (!active || AppConfig.locked)
                     return;
-                ShaderEffects.getInstance().provider.apply(
+                ShaderEffects.getInstance().provider.setLevels(
                         contrastSlider.S()/100, brightnessSlider.S()/10, colorSlider.S()/100);
 
             }
@@ -216,13 +216,13 @@ public abstract class AdjustDialog extends Window {
     }
 
     public void resetSliders(){
-        ShaderEffects.getInstance().provider.apply(false, new Vector3(0,0,0));
+        ShaderEffects.getInstance().provider.setMask(false, new Vector3(0,0,0));
         alphaSlider.i(100);
         contrastSlider.i(0);
         brightnessSlider.i(10);
         colorSlider.i(0);
-        ShaderEffects.getInstance().provider.reset(1f);
-        ShaderEffects.getInstance().provider.apply(contrastSlider.S()/100, brightnessSlider.S()/10, colorSlider.S()/100);
-        ShaderEffects.getInstance().provider.show(2);
+        ShaderEffects.getInstance().provider.setMaskAlpha(1f);
+        ShaderEffects.getInstance().provider.setLevels(contrastSlider.S()/100, brightnessSlider.S()/10, colorSlider.S()/100);
+        ShaderEffects.getInstance().provider.setBlendMode(2);
     }
 }

@@ -70,7 +70,7 @@ public abstract class PopupWindow  extends Window
       {
         if (opened) {
           setClosed(true);
-          ShaderEffects.getInstance().provider.apply(zoomReset, pinchMidpoint);
+          ShaderEffects.getInstance().provider.setMask(zoomReset, pinchMidpoint);
         }
       }
     };

@@ -32,13 +32,13 @@ public class BrushView extends Image {
     private Sprite workBuffer;
     private Sprite displayBuffer;
     private AppContext tempBuffer;
-    private Viewport frameRenderer;
+    private Viewport viewport;
 
     private ShaderProgram blurShader;
     private ShaderProgram maskShader;
     private PaintLayer paintLayer;
     private SpriteBatch spriteBatch;
-    private OrthographicCamera frameBuffer;
+    private OrthographicCamera camera;
     private int canvasWidth;
     private int canvasHeight;
     public Vector2 lastPosition = new Vector2(0,0);
@@ -62,11 +62,11 @@ public class BrushView extends Image {
     private boolean pendingCommit = false;
     public boolean committing = false;
 
-    public BrushView(Sprite buffer, Viewport frameRenderer) {
+    public BrushView(Sprite buffer, Viewport viewport) {
         super(buffer);
 
         this.displayBuffer = buffer;
-        this.frameRenderer = frameRenderer;
+        this.viewport = viewport;
         this.workBuffer=  new Sprite();
         blurShader = ShaderEffects.getInstance().blur;
         maskShader = ShaderEffects.getInstance().colorAdjust;
@@ -89,8 +89,8 @@ public class BrushView extends Image {
         blurShader.k();
 
         // projection and sprite batch for the intermediate blur passes
-        frameBuffer = new OrthographicCamera(canvasWidth, canvasHeight);
-        frameBuffer.a(false);
+        camera = new OrthographicCamera(canvasWidth, canvasHeight);
+        camera.a(false);
         spriteBatch = new SpriteBatch();
     }
 
@@ -98,11 +98,11 @@ public class BrushView extends Image {
 
         paintLayer.save();
 
-        ShaderEffects.getInstance().provider.hide(false);
+        ShaderEffects.getInstance().provider.setHandleActive(false);
         committing = true;
 
         blendMode = 10;
-        ShaderEffects.getInstance().provider.apply(0,0,0,0,false, false, false, true);
+        ShaderEffects.getInstance().provider.setupRender(0,0,0,0,false, false, false, true);
         committed = true;
     }
 
@@ -259,7 +259,7 @@ public class BrushView extends Image {
         }
 
         public void fade() {
-            ShaderEffects.getInstance().provider.apply(brushColor.d * 0.92941177F);
+            ShaderEffects.getInstance().provider.setOpacity(brushColor.d * 0.92941177F);
             brushColor.a *= 0.92941177F;
             brushColor.b *= 0.92941177F;
             brushColor.c *= 0.92941177F;
@@ -328,7 +328,7 @@ public class BrushView extends Image {
         pendingCommit = false;
         rendered = false;
         enabled = true;
-        ShaderEffects.getInstance().provider.hide(true);
+        ShaderEffects.getInstance().provider.setHandleActive(true);
         flagRedraw();
     }
     public void dispose() {
@@ -361,7 +361,7 @@ public class BrushView extends Image {
 
     }
 
-    public void paintAt(float r, float g, float b, boolean fixAlpha) {
+    public void setBrushColor(float r, float g, float b, boolean fixAlpha) {
 
         paintLayer.setColor(r, g, b, fixAlpha);
 
@@ -531,8 +531,8 @@ public class BrushView extends Image {
                 workBuffer.e().a(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 
                 spriteBatch.a((ShaderProgram)null);
-                frameRenderer.a(AppConfig.maxWidth,800.0F);
-                frameRenderer.a();
+                viewport.a(AppConfig.maxWidth,800.0F);
+                viewport.a();
 
 
             } else {
@@ -566,9 +566,9 @@ public class BrushView extends Image {
 
     void prepareBlur(int width, int height) {
         //resize the projection to the given size
-        frameBuffer.a(false, width, height);
+        camera.a(false, width, height);
         //apply its matrix to the sprite batch
-        spriteBatch.b(frameBuffer.f);
+        spriteBatch.b(camera.f);
 
     }
 

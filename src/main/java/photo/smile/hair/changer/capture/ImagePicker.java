@@ -37,7 +37,7 @@ public abstract class ImagePicker {
         try {
             f = createImageFile("mmmmm", ".jpg");
         } catch (Exception e) {
-            launcher.setTitle2("Could not save image. Please check storage!");
+            launcher.showToast("Could not save image. Please check storage!");
         }
         if (f != null) {
             try {
@@ -89,7 +89,7 @@ public abstract class ImagePicker {
                 launcher.startActivityForResult(Intent.createChooser(pickPhoto, "Choose Gallery App"), 3);
             } catch (Throwable t1) {
                 setLoading(false);
-                launcher.setTitle2("Your gallery app doesn't support this feature");
+                launcher.showToast("Your gallery app doesn't support this feature");
             }
         }
     }
@@ -101,14 +101,14 @@ public abstract class ImagePicker {
             i.setType("image/*");
 
             if (DeviceInfo.countActivities(launcher, i) == 0) {
-                launcher.setTitle2("Your device don't have a gallery app");
+                launcher.showToast("Your device don't have a gallery app");
                 setLoading(false);
             } else {
                 launcher.startActivityForResult(Intent.createChooser(i, "Choose Gallery App"), 1);
             }
         } catch (Throwable e) {
             setLoading(false);
-            launcher.setTitle2("Your device doesn't support the feature");
+            launcher.showToast("Your device doesn't support the feature");
         }
     }
 

@@ -68,7 +68,7 @@ public class MediaSaver {
             i2_.putExtra(Intent.EXTRA_STREAM, uri);
             launcher.startActivity(Intent.createChooser(i2_, AppStorage.appFolder));
         }
-        launcher.setTitle2("photo saved into storage/Pictures/" + AppStorage.appFolder);
+        launcher.showToast("photo saved into storage/Pictures/" + AppStorage.appFolder);
         notifyMediaScanner(launcher, file.getPath(), "image/png", file);
     }
 
@@ -175,7 +175,7 @@ public class MediaSaver {
             i1.putExtra(Intent.EXTRA_STREAM, uri);
             launcher.startActivity(Intent.createChooser(i1, AppStorage.appFolder));
         }
-        launcher.setTitle2("photo saved into storage/Pictures/" + AppStorage.appFolder);
+        launcher.showToast("photo saved into storage/Pictures/" + AppStorage.appFolder);
         notifyMediaScanner(launcher, file.getPath(), "image/jpeg", file);
     }
 

@@ -86,7 +86,7 @@ public abstract class BlendPanel extends Table {
                 super.clicked(event, x, y);
                 if(active && !AppConfig.locked){
                     highlight(normalLabel);
-                    ShaderEffects.getInstance().provider.show(1);
+                    ShaderEffects.getInstance().provider.setBlendMode(1);
 
                 }
             }
@@ -97,7 +97,7 @@ public abstract class BlendPanel extends Table {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if(active && !AppConfig.locked) {
-                    ShaderEffects.getInstance().provider.show(2);
+                    ShaderEffects.getInstance().provider.setBlendMode(2);
                 }
             }
         });
@@ -107,7 +107,7 @@ public abstract class BlendPanel extends Table {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if(active && !AppConfig.locked) {
-                    ShaderEffects.getInstance().provider.show(3);
+                    ShaderEffects.getInstance().provider.setBlendMode(3);
                 }
             }
         });
@@ -117,7 +117,7 @@ public abstract class BlendPanel extends Table {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if(active && !AppConfig.locked) {
-                    ShaderEffects.getInstance().provider.show(4);
+                    ShaderEffects.getInstance().provider.setBlendMode(4);
                 }
             }
         });
@@ -127,7 +127,7 @@ public abstract class BlendPanel extends Table {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if(active && !AppConfig.locked) {
-                	ShaderEffects.getInstance().provider.show(5);
+                	ShaderEffects.getInstance().provider.setBlendMode(5);
                 }
             }
         });

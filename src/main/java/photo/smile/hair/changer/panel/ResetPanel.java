@@ -61,7 +61,7 @@ public class ResetPanel extends Table {
                 super.clicked(event, x, y);
                 if (active) {
                 	setActive(true);
-                	ShaderEffects.getInstance().provider.reset();
+                	ShaderEffects.getInstance().provider.resetBrush();
                 }
             }
         });

@@ -71,7 +71,7 @@ public class SliderPanel extends Table {
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
 
             	if(active)
-            		ShaderEffects.getInstance().provider.reset((int) sizeSlider.S());
+            		ShaderEffects.getInstance().provider.setBrushSize((int) sizeSlider.S());
             }
         });
 

@@ -39,18 +39,18 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 	}
 
 	@Override
-	public void apply() {
+	public void centerCropBox() {
 
 		presenter.centerCropBox();
 	}
 
 	@Override
-	public void apply(float value) {
+	public void setOpacity(float value) {
 		model.controlPanel.getOpacitySlider().i(value);
 	}
 
 	@Override
-	public void apply(float red, float green, float blue) {
+	public void setLevels(float red, float green, float blue) {
 		presenter.getHairActor().getFrame().setLevels(red, green, blue);
 	}
 
@@ -60,14 +60,14 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 	}
 
 	@Override
-	public void apply(boolean active, Vector3 mPosition) {
+	public void setMask(boolean active, Vector3 mPosition) {
 		presenter.getHairActor().getFrame().setMask(active, mPosition);
 
 	}
 
 	@Override
-	public void apply(float time, boolean mode) {
-		presenter.getHairActor().getFrame().setAlpha(time, mode);
+	public void setBrushAlpha(float alpha, boolean fixLevel) {
+		presenter.getHairActor().getFrame().setAlpha(alpha, fixLevel);
 
 	}
 
@@ -76,9 +76,9 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 	}
 
 	@Override
-	public void apply(int hairIndex) {
+	public void setBlurSize(int size) {
 
-		presenter.getHairActor().getFrame().setBlurSize(hairIndex);
+		presenter.getHairActor().getFrame().setBlurSize(size);
 	}
 
 	public void setTexture(Texture texture, boolean opaque) {
@@ -90,31 +90,31 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 	}
 
 	@Override
-	public void show(boolean active) {
+	public void requestCommit(boolean active) {
 
 		presenter.getHairActor().getFrame().requestCommit();
 	}
 
 	@Override
-	public void apply(final int chosenLayoutIndex, int left, int right, int bottom, boolean flip, boolean mirror, boolean fit, boolean statusbarFlag) {
+	public void setupRender(final int chosenLayoutIndex, int left, int right, int bottom, boolean flip, boolean mirror, boolean fit, boolean statusbarFlag) {
 		presenter.setupRender(flip, mirror, fit, statusbarFlag);
 	}
 
 	@Override
-	public void apply(float size, float alpha, float scal, boolean flag) {
-		presenter.getHairActor().getFrame().paintAt(size, alpha, scal, flag);
-		model.getSidePanel().getModeSwitcher().xnButton.f0().c(size, alpha, scal, 1f);
-		model.getSidePanel().colorDialog.setPreviewColor(size, alpha, scal);
+	public void setHairColor(float red, float green, float blue, boolean flag) {
+		presenter.getHairActor().getFrame().setBrushColor(red, green, blue, flag);
+		model.getSidePanel().getModeSwitcher().xnButton.f0().c(red, green, blue, 1f);
+		model.getSidePanel().colorDialog.setPreviewColor(red, green, blue);
 
 	}
 
 	@Override
-	public void hide() {
+	public void clearMask() {
 		presenter.getHairActor().getFrame().clearLayer(true);
 	}
 
 	@Override
-	public void resume() {
+	public void refreshHair() {
 		presenter.refreshHair();
 	}
 
@@ -126,28 +126,28 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 	}
 
 	@Override
-	public void reset() {
-		apply(1F, 0F, 0F, false);
-		apply(1F, true);
+	public void resetBrush() {
+		setHairColor(1F, 0F, 0F, false);
+		setBrushAlpha(1F, true);
 		model.controlPanel.sizeSlider.i(8F);
 
 	}
 
 	@Override
-	public void apply(boolean isPortrait) {
+	public void layoutPanel(boolean isPortrait) {
 		model.controlPanel.layoutPanel(isPortrait);
 	}
 
 	@Override
-	public void show() {
+	public void startSnapshot() {
 
 		presenter.startSnapshot();
 
 	}
 
 	@Override
-	public void hide(boolean show) {
-		presenter.getHandle().setActive(show);
+	public void setHandleActive(boolean active) {
+		presenter.getHandle().setActive(active);
 	}
 
 	@Override
@@ -172,12 +172,12 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 	}
 
 	@Override
-	public void pause() {
+	public void loadImagePixmap() {
 		presenter.loadImagePixmap();
 	}
 
 	@Override
-	public void show(int index) {
+	public void setBlendMode(int index) {
 		presenter.getHairActor().getFrame().setBlendMode(index);
 		model.getDownPanel().getDialog().getPreviewPanel().select(index);
 		model.getSidePanel().getToggleButton().getOverlayPanel().select(index);
@@ -194,8 +194,8 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 	}
 
 	@Override
-	public void reset(float bgSize) {
-		presenter.getHairActor().getFrame().m().d = bgSize;
+	public void setMaskAlpha(float alpha) {
+		presenter.getHairActor().getFrame().m().d = alpha;
 
 	}
 
@@ -206,13 +206,13 @@ public class HairChangerScreen extends SizeRenderer implements Screen {
 	}
 
 	@Override
-	public void reset(int index) {
+	public void setBrushSize(int index) {
 		presenter.getHandle().setRadius(index);
 		presenter.getHairActor().zoomBy(index);
 	}
 
 	@Override
-	public void reset(boolean flag) {
+	public void setCropVisible(boolean flag) {
 		presenter.setCropVisible(flag);
 	}
 

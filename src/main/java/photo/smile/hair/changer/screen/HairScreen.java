@@ -122,7 +122,7 @@ public class HairScreen implements Screen, InputProcessor, ViewControl {
     public boolean a(int x, int y, int pointer, int button) {
         Gdx.app.c("java", Gdx.app.a() + "");
         Gdx.app.c("native", Gdx.app.c() + "");
-        game.refresh();
+        game.loadPendingPhoto();
         return false;
     }
 
@@ -140,7 +140,7 @@ public class HairScreen implements Screen, InputProcessor, ViewControl {
         hairPreview.a(Actions.a(Actions.b(1), new Action() {
             @Override
             public boolean act(float delta) {
-                game.setEnabled(true);
+                game.setBannerVisible(true);
                 game.setPaused(false);
                 return true;
             }

@@ -57,7 +57,7 @@ public class MenuScreen implements Screen {
             @Override
             public boolean c(int keycode) {
                 if (keycode == Keys.BACK) {
-                    hairGame.stop();
+                    hairGame.showExitDialog();
                 }
                 return super.c(keycode);
             }
@@ -103,16 +103,16 @@ public class MenuScreen implements Screen {
                 if (inputEnabled) {
                     inputEnabled = false;
                     if (!AppConfig.muted) {
-                        if (!hairGame.isActive()) {
-                            hairGame.setTitle2(Strings.cameraUnavailable);
+                        if (!hairGame.hasCamera()) {
+                            hairGame.showToast(Strings.cameraUnavailable);
                         } else {
-                            hairGame.selectItem(2);
+                            hairGame.choosePhoto(2);
                         }
-                    } else if (hairGame.hasItem(7)) {
-                        if (!hairGame.isActive()) {
-                            hairGame.setTitle2(Strings.cameraUnavailable);
+                    } else if (hairGame.checkPermissions(7)) {
+                        if (!hairGame.hasCamera()) {
+                            hairGame.showToast(Strings.cameraUnavailable);
                         } else {
-                            hairGame.selectItem(2);
+                            hairGame.choosePhoto(2);
                         }
                     }
                     stage.a(Actions.a(Actions.b(0.4f), new Action() {
@@ -131,8 +131,8 @@ public class MenuScreen implements Screen {
                 super.clicked(event, x, y);
                 if (inputEnabled) {
                     inputEnabled = false;
-                    if (!AppConfig.muted || hairGame.hasItem(7)) {
-                        hairGame.selectItem(1);
+                    if (!AppConfig.muted || hairGame.checkPermissions(7)) {
+                        hairGame.choosePhoto(1);
                     }
                     stage.a(Actions.a(Actions.b(0.4f), new Action() {
                         @Override
@@ -150,7 +150,7 @@ public class MenuScreen implements Screen {
                 super.clicked(event, x, y);
                 if (inputEnabled) {
                     inputEnabled = false;
-                    hairGame.setLocked(false);
+                    hairGame.openStore(false);
                     stage.a(Actions.a(Actions.b(0.2f), new Action() {
                         @Override
                         public boolean act(float delta) {
@@ -167,7 +167,7 @@ public class MenuScreen implements Screen {
                 super.clicked(event, x, y);
                 if (inputEnabled) {
                     inputEnabled = false;
-                    hairGame.setVisibleFlag(false);
+                    hairGame.shareOrContact(false);
                     stage.a(Actions.a(Actions.b(0.2f), new Action() {
                         @Override
                         public boolean act(float delta) {
@@ -237,7 +237,7 @@ public class MenuScreen implements Screen {
             new Action() {
                 @Override
                 public boolean act(float delta) {
-                    hairGame.refresh();
+                    hairGame.loadPendingPhoto();
                     inputEnabled = true;
                     Gdx.input.setInputProcessor(stage);
                     return true;

@@ -98,7 +98,7 @@ public class ProgressScreen implements Screen {
                 @Override
                 public boolean act(float delta) {
                     messageLabel.a(Strings.loading + "..");
-                    ShaderEffects.getInstance().provider.apply();
+                    ShaderEffects.getInstance().provider.centerCropBox();
                     return true;
                 }
             }), Actions.a(0.5f, new Action() {

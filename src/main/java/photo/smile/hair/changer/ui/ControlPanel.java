@@ -53,7 +53,7 @@ public class ControlPanel extends Table {
             public void c(InputEvent event, float x, float y, int pointer, int button) {
                 super.c(event, x, y, pointer, button);
                 if (!dragEnabled || ShaderEffects.getInstance().hair.getState() != Hair.Ty.TOC_DRAW2) return;
-                ShaderEffects.getInstance().provider.apply(opacitySlider.S(), true);
+                ShaderEffects.getInstance().provider.setBrushAlpha(opacitySlider.S(), true);
             }
         });
         sizeSlider =new Slider(5f, 10f, .5f, false, ShaderEffects.getInstance().assets.manager.a(ShaderEffects.getInstance().assets.skinPath, Skin.class));
@@ -63,7 +63,7 @@ public class ControlPanel extends Table {
             public void changed (ChangeListener.ChangeEvent event,
                                   Actor actor) {
                 if (!dragEnabled || ShaderEffects.getInstance().hair.getState() != Hair.Ty.TOC_DRAW) return;
-                ShaderEffects.getInstance().provider.apply(sizeSlider.S()*0.1f, false);
+                ShaderEffects.getInstance().provider.setBrushAlpha(sizeSlider.S()*0.1f, false);
             }
         });
         layoutPanel(true);

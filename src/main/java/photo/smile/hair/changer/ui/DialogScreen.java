@@ -124,7 +124,7 @@ public abstract class DialogScreen extends com.badlogic.gdx.scenes.scene2d.Stage
                         if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONQUAYLAI) {
                             ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_A);
                             rightPanel.toggle(AppConfig.scale - 400f, false);
-                            ShaderEffects.getInstance().provider.reset(true);
+                            ShaderEffects.getInstance().provider.setCropVisible(true);
                             return;
                         }
                         if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONDI) {
@@ -157,10 +157,10 @@ public abstract class DialogScreen extends com.badlogic.gdx.scenes.scene2d.Stage
                         }
                         if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONGIUABANVE) {
                             ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_DRAW);
-                            ShaderEffects.getInstance().provider.pause();
+                            ShaderEffects.getInstance().provider.loadImagePixmap();
                             sidePanel.update(67f, false);
                             controlPanel.setPanelVisible(false);
-                            ShaderEffects.getInstance().provider.resume();
+                            ShaderEffects.getInstance().provider.refreshHair();
                             return;
                         }
                         if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONDI
@@ -172,14 +172,14 @@ public abstract class DialogScreen extends com.badlogic.gdx.scenes.scene2d.Stage
                         if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAICHONQUAYLAI) {
                             ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_DRAW);
                             sidePanel.update(23f, false);
-                            ShaderEffects.getInstance().provider.show();
+                            ShaderEffects.getInstance().provider.startSnapshot();
                             controlPanel.setPanelVisible(false);
-                            ShaderEffects.getInstance().host.setIndex(2);
+                            ShaderEffects.getInstance().host.showTutorialStep(2);
                             return;
                         }
                         if (ShaderEffects.getInstance().hair.getState() == Hair.Ty.TOC_THOAIVECUTANH) {
                             ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_A);
-                            ShaderEffects.getInstance().provider.hide();
+                            ShaderEffects.getInstance().provider.clearMask();
                             DialogScreen.this.onFinish();
                             return;
                         }
@@ -210,9 +210,9 @@ public abstract class DialogScreen extends com.badlogic.gdx.scenes.scene2d.Stage
                 sidePanel.update(-500f, true);
                 downPanel.setShown(false);
                 ShaderEffects.getInstance().source.setShown(true);
-                ShaderEffects.getInstance().provider.hide(false);
-                ShaderEffects.getInstance().provider.resume();
-                ShaderEffects.getInstance().host.start();
+                ShaderEffects.getInstance().provider.setHandleActive(false);
+                ShaderEffects.getInstance().provider.refreshHair();
+                ShaderEffects.getInstance().host.showInterstitial();
             }
         };
 
@@ -221,13 +221,13 @@ public abstract class DialogScreen extends com.badlogic.gdx.scenes.scene2d.Stage
         rightPanel = new ToolbarTable (this) {
             @Override
             public void onReset() {
-                ShaderEffects.getInstance().provider.reset();
+                ShaderEffects.getInstance().provider.resetBrush();
             }
             @Override
             public void onGo() {
                 ShaderEffects.getInstance().hair.setState(Hair.Ty.TOC_THOAICHONQUAYLAI);
                 rightPanel.toggle(-500f, true);
-                ShaderEffects.getInstance().provider.reset(false);
+                ShaderEffects.getInstance().provider.setCropVisible(false);
                 resetPanels();
                 dialogBox.a(DialogScreen.this,Actions.a(Actions.a(0f), Actions.a(
                         .8f, .4f, Interpolation.c)));
@@ -266,7 +266,7 @@ public abstract class DialogScreen extends com.badlogic.gdx.scenes.scene2d.Stage
             public void onBackTab() {
                 getDialog().resetSliders();
                 ShaderEffects.getInstance().hair.setState( Hair.Ty.TOC_DRAW);
-                ShaderEffects.getInstance().provider.hide(true);
+                ShaderEffects.getInstance().provider.setHandleActive(true);
                 ShaderEffects.getInstance().source.setShown(false);
                 controlPanel.setPanelVisible(false);
                 downPanel.setShown(true);

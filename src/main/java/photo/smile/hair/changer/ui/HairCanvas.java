@@ -327,9 +327,9 @@ public class HairCanvas extends Stage {
                 hairActor.C(), hairActor.getFrame().A(),
                 hairActor.getFrame().o());
         syncHandle();
-        ShaderEffects.getInstance().provider.hide(true);
-        ShaderEffects.getInstance().provider.show(2);
-        ShaderEffects.getInstance().provider.apply(false);
+        ShaderEffects.getInstance().provider.setHandleActive(true);
+        ShaderEffects.getInstance().provider.setBlendMode(2);
+        ShaderEffects.getInstance().provider.layoutPanel(false);
 
         hairActor.getFrameLayer().markRedraw();
 
@@ -400,9 +400,9 @@ public class HairCanvas extends Stage {
                 hairActor.C(), hairActor.getFrame().A(),
                 hairActor.getFrame().o());
         syncHandle();
-        ShaderEffects.getInstance().provider.hide(true);
-        ShaderEffects.getInstance().provider.show(2);
-        ShaderEffects.getInstance().provider.apply(true);
+        ShaderEffects.getInstance().provider.setHandleActive(true);
+        ShaderEffects.getInstance().provider.setBlendMode(2);
+        ShaderEffects.getInstance().provider.layoutPanel(true);
         hairActor.getFrameLayer().reset();
         p.a();
 
@@ -433,7 +433,7 @@ public class HairCanvas extends Stage {
 
     public void attachHairSprite(Sprite hairSprite) {
         hairActor.setRegion(hairSprite);
-        ShaderEffects.getInstance().provider.reset(true);
+        ShaderEffects.getInstance().provider.setCropVisible(true);
     }
 
     public void setInputEnabled(boolean enable) {
@@ -541,7 +541,7 @@ public class HairCanvas extends Stage {
                 a(delta);
                 s();
                 if (replaceMode) {
-                    renderer.setRegion(0, 0, (int) previewWidth,
+                    renderer.savePhoto(0, 0, (int) previewWidth,
                             (int) previewHeight, mirror, smooth);
                 } else {
                     renderer.setRegionAnimated(0, 0, (int) previewWidth,

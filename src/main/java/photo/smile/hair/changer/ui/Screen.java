@@ -5,47 +5,47 @@ import com.badlogic.gdx.math.Vector3;
 
 public interface Screen
 {
-    void reset();
+    void resetBrush();
 
-    void reset(float amount);
+    void setMaskAlpha(float amount);
 
-    void reset(int amount);
+    void setBrushSize(int amount);
 
-    void reset(boolean exclamation);
+    void setCropVisible(boolean exclamation);
 
-    void show();
+    void startSnapshot();
 
-    void show(int amount);
+    void setBlendMode(int amount);
 
-    void show(boolean exclamation);
+    void requestCommit(boolean exclamation);
 
-    void hide();
+    void clearMask();
 
-    void hide(boolean exclamation);
+    void setHandleActive(boolean exclamation);
 
-    void apply();
+    void centerCropBox();
 
-    void apply(float x, float y, float z);
+    void setLevels(float x, float y, float z);
 
-    void apply(float x, float y, float z, boolean flip);
+    void setHairColor(float x, float y, float z, boolean flip);
 
-    void apply(float zoom, boolean flip);
+    void setBrushAlpha(float zoom, boolean flip);
 
-    void apply(float value);
+    void setOpacity(float value);
 
-    void apply(int flip);
+    void setBlurSize(int flip);
 
-    void apply(int x, int y, int width, int heigth, boolean touched, boolean transparent, boolean equalGrid, boolean background);
+    void setupRender(int x, int y, int width, int heigth, boolean touched, boolean transparent, boolean equalGrid, boolean background);
 
-    void apply(boolean flip);
+    void layoutPanel(boolean flip);
 
-    void apply(boolean drag, Vector3 point);
+    void setMask(boolean drag, Vector3 point);
 
     void apply(Color color);
 
-    void pause();
+    void loadImagePixmap();
 
-    void resume();
+    void refreshHair();
 
     void dispose();
 

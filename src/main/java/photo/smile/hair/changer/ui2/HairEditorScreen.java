@@ -120,7 +120,7 @@ public class HairEditorScreen extends Stage implements InputProcessor {
                 new Action() {
 
                     public boolean a(float delta) {
-                        ShaderEffects.getInstance().provider.show(false);
+                        ShaderEffects.getInstance().provider.requestCommit(false);
                         return true;
                     }
                 },
@@ -193,14 +193,14 @@ public class HairEditorScreen extends Stage implements InputProcessor {
                             if (HairEditorScreen.this.hair.getType() != Hair.Ty.TOC_A) {
 
                                 if (HairEditorScreen.this.hair.getType() == Hair.Ty.TOC_DRAW) {
-                                    HairEditorScreen.this.controller.setIndex(2);
+                                    HairEditorScreen.this.controller.showTutorialStep(2);
                                 } else if (HairEditorScreen.this.hair.getType() != Hair.Ty.TOC_SHADERFINAL) {
-                                    HairEditorScreen.this.controller.setIndex(1);
+                                    HairEditorScreen.this.controller.showTutorialStep(1);
                                 } else {
-                                    HairEditorScreen.this.controller.setIndex(3);
+                                    HairEditorScreen.this.controller.showTutorialStep(3);
                                 }
                             } else {
-                                HairEditorScreen.this.controller.setIndex(1);
+                                HairEditorScreen.this.controller.showTutorialStep(1);
                             }
 
                             HairEditorScreen.this.inputEnabled = true;
@@ -234,16 +234,16 @@ public class HairEditorScreen extends Stage implements InputProcessor {
                             if (HairEditorScreen.this.hair.getType() != Hair.Ty.A && HairEditorScreen.this.hair.getType() != Hair.Ty.THOAICHON3) {
 
                                 if (HairEditorScreen.this.hair.getType() == Hair.Ty.C1) {
-                                    HairEditorScreen.this.controller.setIndex(2);
+                                    HairEditorScreen.this.controller.showTutorialStep(2);
                                 } else if (HairEditorScreen.this.hair.getType() == Hair.Ty.C2) {
-                                    HairEditorScreen.this.controller.setIndex(3);
+                                    HairEditorScreen.this.controller.showTutorialStep(3);
                                 } else if (HairEditorScreen.this.hair.getType() != Hair.Ty.CBA1 && HairEditorScreen.this.hair.getType() != Hair.Ty.CBA2) {
-                                    HairEditorScreen.this.controller.setIndex(5);
+                                    HairEditorScreen.this.controller.showTutorialStep(5);
                                 } else {
-                                    HairEditorScreen.this.controller.setIndex(6);
+                                    HairEditorScreen.this.controller.showTutorialStep(6);
                                 }
                             } else {
-                                HairEditorScreen.this.controller.setIndex(1);
+                                HairEditorScreen.this.controller.showTutorialStep(1);
                             }
 
                             HairEditorScreen.this.inputEnabled = true;
@@ -270,7 +270,7 @@ public class HairEditorScreen extends Stage implements InputProcessor {
 
                         public boolean a(float delta) {
 
-                            HairEditorScreen.this.controller.setLocked(true);
+                            HairEditorScreen.this.controller.openStore(true);
                             HairEditorScreen.this.inputEnabled = true;
                             return true;
                         }
@@ -293,7 +293,7 @@ public class HairEditorScreen extends Stage implements InputProcessor {
 
                         public boolean a(float delta) {
 
-                            HairEditorScreen.this.controller.setVisibleFlag(true);
+                            HairEditorScreen.this.controller.shareOrContact(true);
                             HairEditorScreen.this.inputEnabled = true;
                             return true;
                         }
@@ -444,7 +444,7 @@ public class HairEditorScreen extends Stage implements InputProcessor {
 
             public boolean a(float delta) {
 
-                ShaderEffects.getInstance().provider.apply(step);
+                ShaderEffects.getInstance().provider.setBlurSize(step);
                 return true;
             }
         }, Actions.b(0.1f, Interpolation.c), new Action() {

@@ -1,51 +1,51 @@
 package photo.smile.hair.changer.engine.util;
 
 public interface MenuActions {
-	public void setRegion(int x, int y, int width, int height, boolean inverseX,
-                          boolean inverseY);
+	public void savePhoto(int x, int y, int width, int height, boolean share,
+                          boolean jpeg);
 
-	public void setLocked(boolean locked);
+	public void openStore(boolean rate);
 
-	public boolean hasItem(int mPos);
+	public boolean checkPermissions(int mPos);
 
-	public void selectItem(int mPos);
+	public void choosePhoto(int source);
 
 	public void setRegionAnimated(int x, int y, int w, int h, boolean flipX,
                                   boolean flipY);
 
-	public void setTitle2(String title);
+	public void showToast(String text);
 
-	public void setVisibleFlag(boolean b);
+	public void shareOrContact(boolean share);
 
-	public void setIndex(int position);
+	public void showTutorialStep(int step);
 
-	public void setEnabled(boolean enableRotation);
+	public void setBannerVisible(boolean visible);
 
 	public void setPaused(boolean paused);
 
 	public boolean isReady();
 
-	public int getCount();
+	public int getSdkVersion();
 
 	public int getSelected();
 
-	public int getMode();
+	public int getMaxImageSize();
 
 	public void advance();
 
-	public boolean isActive();
+	public boolean hasCamera();
 
-	public int getIndex();
+	public int getBannerHeight();
 
-	public void refresh();
+	public void loadPendingPhoto();
 
 	public String getStoragePath();
 
-	public void stop();
+	public void showExitDialog();
 
-	public void start();
+	public void showInterstitial();
 
-	public void reset();
+	public void exitApp();
 
 
 }

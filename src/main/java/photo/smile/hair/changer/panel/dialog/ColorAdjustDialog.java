@@ -200,7 +200,7 @@ public abstract class ColorAdjustDialog extends Window {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                ShaderEffects.getInstance().provider.apply(previewImage.m().a,previewImage.m().b,previewImage.m().c,true);
+                ShaderEffects.getInstance().provider.setHairColor(previewImage.m().a,previewImage.m().b,previewImage.m().c,true);
 
                 setOpen(true);
             }

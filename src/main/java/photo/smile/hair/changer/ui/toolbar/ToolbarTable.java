@@ -110,8 +110,8 @@ public abstract class ToolbarTable extends Table
 
     } else {
 
-      ShaderEffects.getInstance().provider.hide(false);
-      ShaderEffects.getInstance().provider.apply();
+      ShaderEffects.getInstance().provider.setHandleActive(false);
+      ShaderEffects.getInstance().provider.centerCropBox();
 
       attachTo(parentGroup);
 
